@@ -779,6 +779,10 @@ public class AppConfig{
         prefs.putString("level", level);
     }
 
+    public void setPassCount(String passCount) {
+        prefs.putString("passCount", passCount);
+    }
+
     public void setUseReward2Number(int useReward2Number) {
         prefs.putInt("use_reward2_number", useReward2Number);
     }

@@ -597,7 +597,7 @@ public class CC2Adapter {
                     execScript("vedioAdCallBack(0,0)");
                 }
             };
-            interstitialFullAd = AdManager.getInstance().loadFullScreenVideo(AppConfig.getInstance().getCocosActivity(),
+            interstitialFullAd = AdManager.getInstance().loadInterstitialFull(AppConfig.getInstance().getCocosActivity(),
                     AdConfigManager.getInstance().getAdId(AdType.FULL_SCREEN_VIDEO, ""), listener);
             if (interstitialFullAd != null) {
                 if (interstitialFullAd.isReady()) {
@@ -701,7 +701,7 @@ public class CC2Adapter {
                             execScript("vedioAdCallBack(0,0)");
                         }
                     };
-                    interstitialFullAd = AdManager.getInstance().loadFullScreenVideo(AppConfig.getInstance().getCocosActivity(),
+                    interstitialFullAd = AdManager.getInstance().loadInterstitialFull(AppConfig.getInstance().getCocosActivity(),
                             AdConfigManager.getInstance().getAdId(AdType.FULL_SCREEN_VIDEO, ""), listener);
                     if (interstitialFullAd != null) {
                         if (interstitialFullAd.isReady()) {
@@ -937,7 +937,7 @@ public class CC2Adapter {
 
             @Override
             public void onSuccess(String code) {
-                if (AppConfig.getInstance().isServerWxLogin()) {
+                if (AppConfig.getInstance().isGatewayEnabled()) {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {

@@ -30,7 +30,7 @@ import unnamed.AdType;
 import unnamed.ApiException;
 import unnamed.ApiResponse;
 import unnamed.AppConfig;
-import unnamed.DecryptUtil;
+import unnamed.CryptoUtil;
 import unnamed.LogUtil;
 import unnamed.MainThreadExecutor;
 import unnamed.ReportManager;
@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 String result = apiResponse.getData();
                 long decryptTime = System.currentTimeMillis();
-                result = DecryptUtil.decrypt(result);
+                result = CryptoUtil.decrypt(result);
                 LogUtil.d(TAG, "解密消耗时间:" + (System.currentTimeMillis() - decryptTime));
 
                 JSONObject jData = new JSONObject(result);
@@ -394,7 +394,7 @@ public class SplashActivity extends AppCompatActivity {
             });
         } else {
             LogUtil.d(TAG, "ivovo=null");
-            go();
+            new SplashActivity$1(this).run();
         }
     }
 

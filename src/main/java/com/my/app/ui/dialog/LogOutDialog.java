@@ -1,0 +1,41 @@
+package com.my.app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.my.sdk.R;
+
+/**
+ * Account closing confirmation: confirm closes the account, cancel only dismisses.
+ */
+public class LogOutDialog {
+
+    public interface Listener {
+        void onConfirm();
+    }
+
+    public static void show(final Activity activity, final Listener listener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
+                dialog.setContentView(R.layout.dialog_log_out);
+                dialog.findViewById(R.id._ButtonConfirm).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        listener.onConfirm();
+                    }
+                });
+                dialog.findViewById(R.id._ButtonCancel).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+    }
+}

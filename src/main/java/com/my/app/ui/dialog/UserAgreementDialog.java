@@ -1,0 +1,69 @@
+package com.my.app.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.my.app.ui.activity.h5.H5Activity;
+import com.my.sdk.R;
+
+import unnamed.AppConfig;
+
+/**
+ * First-launch consent: agree or disagree, with the user agreement and the privacy policy opened
+ * in H5Activity. Non-cancelable, the flow needs an answer.
+ */
+public class UserAgreementDialog {
+
+    public interface Listener {
+        void onAgree();
+
+        void onDisagree();
+    }
+
+    public static void show(final Activity activity, final Listener listener) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
+                dialog.setContentView(R.layout.dialog_user_agreement);
+                dialog.setCancelable(false);
+                dialog.findViewById(R.id._TextViewUserAgreement).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openH5(activity, "用户协议", AppConfig.getInstance().getUserAgreement());
+                    }
+                });
+                dialog.findViewById(R.id._TextViewPrivacyPolicy).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        openH5(activity, "隐私政策", AppConfig.getInstance().getPrivacyPolicy());
+                    }
+                });
+                dialog.findViewById(R.id._ButtonAgree).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        listener.onAgree();
+                    }
+                });
+                dialog.findViewById(R.id._ButtonDisagree).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                        listener.onDisagree();
+                    }
+                });
+                dialog.show();
+            }
+        });
+    }
+
+    private static void openH5(Activity activity, String title, String url) {
+        Intent intent = new Intent(activity, H5Activity.class);
+        intent.putExtra(H5Activity.TITLE, title);
+        intent.putExtra(H5Activity.URL, url);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Vendor login result, reported on the main thread.
+ */
+public interface VivoLoginListener {
+    void onSuccess();
+
+    void onFailure();
+}

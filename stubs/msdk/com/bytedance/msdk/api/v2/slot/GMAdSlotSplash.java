@@ -1,0 +1,37 @@
+// Stand-in for the mediation SDK's GMAdSlotSplash: the size the splash ad's view takes.
+package com.bytedance.msdk.api.v2.slot;
+
+public class GMAdSlotSplash {
+
+    private final int width;
+    private final int height;
+
+    private GMAdSlotSplash(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public static class Builder {
+
+        private int width;
+        private int height;
+
+        public Builder setImageAdSize(int width, int height) {
+            this.width = width;
+            this.height = height;
+            return this;
+        }
+
+        public GMAdSlotSplash build() {
+            return new GMAdSlotSplash(width, height);
+        }
+    }
+}
