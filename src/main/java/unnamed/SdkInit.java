@@ -3,50 +3,23 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bytedance.applog.AppLog;
-import com.bytedance.applog.InitConfig;
+import attribution.Attribution;
 
 /**
- * Starts the attribution SDK with the app log app id and the channel.
+ * Starts the attribution SDK with the app log app id and the channel; its first start reports the
+ * activation.
  */
 public class SdkInit {
-    private static final String TAG = "SdkInit";
 
     public static void init(Context context) {
-        InitConfig config = buildConfig();
-        if (config == null) {
-            return;
-        }
-        AppLog.init(context, config);
-        markInitialized();
+        Attribution.start(context, AppConfig.getInstance().getAppLogAppId(), AppConfig.getInstance().getChannelId(), AppConfig.getInstance().isFirstInitAppLog());
+        AppConfig.getInstance().setFirstInitAppLog(false);
     }
 
     /**
-     * Used once the user has agreed to the privacy policy: the activity is already on screen, so it
-     * is handed to the SDK as well.
+     * Used once the user has agreed to the privacy policy, from the activity on screen.
      */
     public static void initWithPrivacy(Context context, Activity activity) {
-        InitConfig config = buildConfig();
-        if (config == null) {
-            return;
-        }
-        AppLog.init(context, config, activity);
-        markInitialized();
-    }
-
-    private static InitConfig buildConfig() {
-        String appId = AppConfig.getInstance().getAppLogAppId();
-        if (StringUtils.isEmpty(appId)) {
-            LogUtil.d(TAG, "app log app id 为空");
-            return null;
-        }
-        return new InitConfig(appId, AppConfig.getInstance().getChannelId());
-    }
-
-    private static void markInitialized() {
-        if (AppConfig.getInstance().isFirstInitAppLog()) {
-            LogUtil.d(TAG, "首次初始化 AppLog");
-            AppConfig.getInstance().setFirstInitAppLog(false);
-        }
+        init(activity);
     }
 }

@@ -3,8 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-import com.vivo.unionsdk.open.VivoAccountCallback;
-import com.vivo.unionsdk.open.VivoUnionSDK;
+import vendor.signin.VendorSignIn;
 
 /**
  * Vendor account SDK: init in the application, privacy consent and login from the splash.
@@ -18,25 +17,25 @@ public class VivoInitializer {
     }
 
     public void init(Context context) {
-        VivoUnionSDK.initSdk(context, appId, AppConfig.getInstance().isLogEnabled());
+        VendorSignIn.init(context, appId);
     }
 
     public void init(Activity activity, boolean privacyAgreed) {
         if (privacyAgreed) {
-            VivoUnionSDK.onPrivacyAgreed(activity);
+            VendorSignIn.agreePrivacy(activity);
         }
     }
 
     public void login(Activity activity, final VivoLoginListener listener) {
-        VivoUnionSDK.login(activity, new VivoAccountCallback() {
+        VendorSignIn.signIn(activity, new VendorSignIn.Callback() {
             @Override
-            public void onVivoAccountLogin(String userName, String openId, String authToken) {
+            public void onSignedIn(String openId) {
                 LogUtil.d(TAG, "登录成功 openId:" + openId);
                 listener.onSuccess();
             }
 
             @Override
-            public void onVivoAccountLoginCancel() {
+            public void onCancelled() {
                 LogUtil.d(TAG, "登录取消");
                 listener.onFailure();
             }

@@ -13,10 +13,9 @@ import java.util.UUID;
 
 public class UMConfigure {
     private static final String TAG = "UMConfigure";
-    public static final int DEVICE_TYPE_PHONE = 1;
 
-    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        Log.d(TAG, "init appKey=" + appKey + " channel=" + channel + " deviceType=" + deviceType);
+    public static void init(Context context, String appKey, String channel) {
+        Log.d(TAG, "init appKey=" + appKey + " channel=" + channel);
     }
 
     public static void getOaid(Context context, OnGetOaidListener listener) {

@@ -38,6 +38,8 @@ public class BackendServer {
     public final List<Map<String, Object>> adEvents = new CopyOnWriteArrayList<>();
     /** Each task event's JSON body as received (EventTracker). */
     public final List<Map<String, Object>> taskEvents = new CopyOnWriteArrayList<>();
+    /** Each withdrawal's JSON body as received, with the path or gateway operation under "operation". */
+    public final List<Map<String, Object>> withdrawals = new CopyOnWriteArrayList<>();
 
     private record User(String id, long registerTime) {
     }
@@ -131,6 +133,9 @@ public class BackendServer {
             }
             case "/withdraw":
             case "com.yuchi.withdraw": {
+                Map<String, Object> received = toMap(request);
+                received.put("operation", operation);
+                withdrawals.add(received);
                 String wid = text(request, "wid");
                 String openid = text(request, "openid");
                 boolean ok = !wid.isEmpty() && !openid.isEmpty();
