@@ -7,12 +7,12 @@ framework=$1
 cd "$(dirname "$0")/.."
 t=target
 rm -rf $t/aar-unpacked $t/generated-sources/r
-mkdir -p $t/aar-unpacked $t/generated-sources/r $t/classes $t/test-classes/com/android/tools
+mkdir -p $t/aar-unpacked $t/generated-sources/r $t/classes $t/aar-test-classes $t/test-classes/com/android/tools
 res_args=() packages=()
 for aar in $t/aars/test/*.aar; do
     name=$(basename "$aar" .aar) dir=$t/aar-unpacked/$name
     unzip -qo "$aar" -d "$dir"
-    if [ -f $t/aars/main/$name.aar ]; then classes=$t/classes; else classes=$t/test-classes; fi
+    if [ -f $t/aars/main/$name.aar ]; then classes=$t/classes; else classes=$t/aar-test-classes; fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $classes
     [ -f $t/aars/main/$name.aar ] || continue
     if [ -d "$dir/res" ]; then

@@ -76,7 +76,7 @@ public abstract class AppTestBase {
     public void forgetSingletons() {
         System.setSecurityManager(null);
         // The application is made anew for each test; the app's singletons are not.
-        AppConfig.instance = null;
+        AppConfig.instance = new AppConfig();
     }
 
     /** Runs the main looper until the condition holds, for at most 30 s. */

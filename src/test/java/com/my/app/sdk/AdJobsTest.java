@@ -1,0 +1,184 @@
+package com.my.app.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.my.app.AppTestBase;
+import com.qq.e.ads.PortraitADActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.AdManager;
+import unnamed.AdSdkApplication;
+import unnamed.AppConfig;
+import unnamed.InterstitialFullAdCache;
+import unnamed.InterstitialFullAdCache2;
+import unnamed.NativeAdManager;
+import unnamed.RewardVideoAdCache;
+
+public class AdJobsTest extends AppTestBase {
+
+    @Before
+    public void resetAds() {
+        AdManager.instance = null;
+        InterstitialFullAdCache.instance = null;
+        InterstitialFullAdCache2.instance = null;
+        RewardVideoAdCache.instance = null;
+        NativeAdManager.instance = null;
+        GMMediationAdSdk.initialize(RuntimeEnvironment.getApplication(), null);
+    }
+
+    /** Calls the bridge as the game's script does, on the engine's thread. */
+    private static void script(Runnable call) throws Exception {
+        FutureTask<Void> task = new FutureTask<>(call, null);
+        AppActivity.getInstance().runOnGLThread(task);
+        task.get(10, TimeUnit.SECONDS);
+    }
+
+    /** The backend's ad_show report of that kind. */
+    private static Map<String, Object> adShow(String kind) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        waitFor("ad_show " + kind, () -> {
+            for (Map<String, Object> event : backend().adEvents) {
+                if ("ad_show".equals(event.get("event")) && kind.equals(event.get("kind"))) {
+                    found.add(event);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get(0);
+    }
+
+    private static double price(Map<String, Object> adShow) {
+        return Double.valueOf((String) adShow.get("ecpm")) / 100;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fullScreenVideoAnswersItsPriceAfterClose() throws Exception {
+        startGame();
+        script(() -> CC2Adapter.showVedioAd("1"));
+        Map<String, Object> shown = adShow("full");
+        assertEquals("full-screen-unit", shown.get("unit_id"));
+        waitForScript("vedioAdCallBack(1," + price(shown) + ")");
+    }
+
+    @Test
+    public void rewardVideoAnswersItsPriceAfterClose() throws Exception {
+        startGame();
+        script(() -> CC2Adapter.showVedioAd("2"));
+        waitForScript("vedioAdCallBack(1," + price(adShow("reward")) + ")");
+    }
+
+    @Test
+    public void delayedRewardVideoAnswersItsAdIdAndTheReward() throws Exception {
+        startGame();
+        script(() -> CC2Adapter.showIsDelayRewardVedioAd("7"));
+        Map<String, Object> shown = adShow("reward");
+        assertEquals(7, ((Number) shown.get("reward_type")).intValue());
+        long customAdId = ((Number) shown.get("load_time")).longValue();
+        waitForScript("vedioAdCallBack(1," + price(shown) + "," + customAdId + ",true,false)");
+    }
+
+    @Test
+    public void interstitialShowsTheCachedAd() throws Exception {
+        AdSdkApplication.getInstance().init3Sdk();
+        startGame();
+        waitFor("the cached full-screen ad", () -> InterstitialFullAdCache.getInstance().isAdReady());
+        script(CC2Adapter::showInterstitialAd);
+        // the cache's full-screen unit, not a new ad of the interstitial unit
+        assertEquals("full-screen-unit", adShow("full").get("unit_id"));
+    }
+
+    @Test
+    public void feedAdAppearsAndGoes() throws Exception {
+        AdSdkApplication.getInstance().init3Sdk();
+        AppActivity game = startGame();
+        View screen = game.getWindow().getDecorView();
+        script(() -> CC2Adapter.showInFeedAd("1"));
+        waitFor("the feed ad", () -> find(screen, "关闭") != null);
+        script(CC2Adapter::hiddenInFeedAd);
+        waitFor("the feed ad gone", () -> find(screen, "关闭") == null);
+        // shown again, then closed by the user
+        script(() -> CC2Adapter.showInFeedAd("1"));
+        waitFor("the feed ad again", () -> find(screen, "关闭") != null);
+        find(screen, "关闭").performClick();
+        waitFor("the feed ad closed", () -> find(screen, "关闭") == null);
+    }
+
+    @Test
+    public void adCoverOverAnAdScreen() throws Exception {
+        startGame();
+        script(() -> CC2Adapter.showVedioAd("2"));
+        waitFor("the reward show", () -> AppConfig.getInstance().isInitialized());
+        Activity adScreen = Robolectric.buildActivity(PortraitADActivity.class).setup().get();
+        assertTrue(texts(adScreen.getWindow().getDecorView()).contains("看完视频即可领取奖励"));
+        Dialog cover = ShadowDialog.getLatestDialog();
+        assertTrue(cover.isShowing());
+        waitFor("the cover gone", () -> !cover.isShowing());
+    }
+
+    @Test
+    public void disabledAdsAnswerFailureAtOnce() throws Exception {
+        startGame();
+        AppConfig.getInstance().setEnabledAd(false);
+        script(() -> CC2Adapter.showVedioAd("2"));
+        script(() -> CC2Adapter.showIsDelayRewardVedioAd("7"));
+        waitFor("both answers", () -> Cocos2dxJavascriptJavaBridge.SCRIPTS.size() == 2);
+        assertEquals(List.of("vedioAdCallBack(0,0)", "vedioAdCallBack(0,0,0)"), Cocos2dxJavascriptJavaBridge.SCRIPTS);
+        assertFalse(AdManager.getInstance().isConfigLoaded());
+    }
+
+    @Test
+    public void failedLoadWithoutSdkAnswersFailureOnce() throws Exception {
+        AppConfig.getInstance().setGromoreAppId("");
+        startGame();
+        script(() -> CC2Adapter.showVedioAd("1"));
+        waitForScript("vedioAdCallBack(0,0)");
+        // the reward video falls back to the full-screen one, which fails as well
+        script(() -> CC2Adapter.showVedioAd("2"));
+        waitFor("two answers", () -> Cocos2dxJavascriptJavaBridge.SCRIPTS.size() == 2);
+        // the failed ads' reloads stay silent, also once the SDK gets its config
+        AppConfig.getInstance().setGromoreAppId("gromore-app-id");
+        AdSdkApplication.getInstance().init3Sdk();
+        long until = System.currentTimeMillis() + 4000;
+        waitFor("the reloads", () -> System.currentTimeMillis() > until);
+        assertEquals(List.of("vedioAdCallBack(0,0)", "vedioAdCallBack(0,0)"), Cocos2dxJavascriptJavaBridge.SCRIPTS);
+        assertTrue(backend().adEvents.stream().noneMatch(event -> "ad_show".equals(event.get("event"))));
+    }
+}
