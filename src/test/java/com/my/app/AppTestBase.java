@@ -138,7 +138,7 @@ public abstract class AppTestBase {
         return out;
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }

@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
@@ -55,26 +53,11 @@ public class SplashAdTest extends AppTestBase {
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
-    private static View skipButton(View view) {
-        if (view instanceof Button && "跳过".contentEquals(((Button) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = skipButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void skippingTheSplashAdOpensTheGameAtOnce() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the splash ad", () -> shows(splash, "跳过"));
-        skipButton(splash.getWindow().getDecorView()).performClick();
+        find(splash.getWindow().getDecorView(), "跳过").performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

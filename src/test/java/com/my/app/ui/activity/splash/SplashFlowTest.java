@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.my.app.AppTestBase;
@@ -75,19 +73,6 @@ public class SplashFlowTest extends AppTestBase {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             return intent != null && screen.getName().equals(intent.getComponent().getClassName());
         });
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for the splash ad and taps its skip button. */
