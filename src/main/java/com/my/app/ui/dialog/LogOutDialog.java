@@ -16,16 +16,23 @@ public class LogOutDialog {
     }
 
     public static void show(final Activity activity, final Listener listener) {
+        show(activity, R.layout.dialog_log_out, listener::onConfirm);
+    }
+
+    /**
+     * A confirm-or-cancel dialog of that layout; SignOutDialog is one too.
+     */
+    static void show(final Activity activity, final int layout, final Runnable onConfirm) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
-                dialog.setContentView(R.layout.dialog_log_out);
+                dialog.setContentView(layout);
                 dialog.findViewById(R.id._ButtonConfirm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        listener.onConfirm();
+                        onConfirm.run();
                     }
                 });
                 dialog.findViewById(R.id._ButtonCancel).setOnClickListener(new View.OnClickListener() {
