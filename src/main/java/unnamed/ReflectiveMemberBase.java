@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Method;
 
 /**
@@ -27,16 +28,33 @@ public abstract class ReflectiveMemberBase {
 
     public abstract void invokeVoid(Object thisObj, Object param, Object value);
 
+    // The JVM descriptor of a type: the name of an array of it, less the leading '['.
+    private static String descriptor(Class type) {
+        return type == void.class ? "V" : Array.newInstance(type, 0).getClass().getName().substring(1).replace('.', '/');
+    }
+
     /**
-     * The first argument of call is the receiver; the rest go to the method of this name that
-     * takes that many parameters.
+     * The signature of a method in the form overloadSignature takes: name(parameters)return,
+     * in JVM descriptors.
+     */
+    private static String signature(Method method) {
+        StringBuilder signature = new StringBuilder(method.getName()).append('(');
+        for (Class type : method.getParameterTypes()) {
+            signature.append(descriptor(type));
+        }
+        return signature.append(')').append(descriptor(method.getReturnType())).toString();
+    }
+
+    /**
+     * The first argument of call is the receiver; the rest go to the method of this name whose
+     * signature is overloadSignature.
      */
     public Call getFunction() {
         return new Call() {
             @Override
             public Object call(Object... args) {
                 for (Method method : rawClass.getMethods()) {
-                    if (method.getName().equals(name) && method.getParameterTypes().length == args.length - 1) {
+                    if (method.getName().equals(name) && signature(method).equals(overloadSignature)) {
                         try {
                             Object[] params = new Object[args.length - 1];
                             System.arraycopy(args, 1, params, 0, params.length);

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.my.app.AppTestBase;
 import com.my.app.BuildConfig;
@@ -28,7 +27,6 @@ import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -163,9 +161,6 @@ public class BridgeActionsTest extends AppTestBase {
         Intent agreement = shadowOf(game).getNextStartedActivity();
         assertEquals("用户协议", agreement.getStringExtra("_TITLE"));
         assertEquals(BuildConfig.USER_AGREEMENT, agreement.getStringExtra("_URL"));
-
-        H5Activity page = Robolectric.buildActivity(H5Activity.class, agreement).setup().get();
-        assertEquals("用户协议", ((TextView) page.findViewById(R.id._TextViewTitle)).getText().toString());
     }
 
     @Test

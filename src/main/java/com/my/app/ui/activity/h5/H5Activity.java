@@ -31,7 +31,6 @@ public class H5Activity extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         if (!this.agentWeb.〇O8())
         {
             finish();
