@@ -1,8 +1,6 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.my.sdk.R;
@@ -19,29 +17,10 @@ public class ExceptionDialog {
     }
 
     public static void show(final Activity activity, final String message, final Listener listener) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
-                dialog.setContentView(R.layout.dialog_exception);
-                dialog.setCancelable(false);
-                ((TextView) dialog.findViewById(R.id._TextViewMessage)).setText(message);
-                dialog.findViewById(R.id._ButtonExit).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onExit();
-                    }
-                });
-                dialog.findViewById(R.id._ButtonRetry).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onRetry();
-                    }
-                });
-                dialog.show();
-            }
+        Dialogs.show(activity, R.layout.dialog_exception, false, dialog -> {
+            ((TextView) dialog.findViewById(R.id._TextViewMessage)).setText(message);
+            Dialogs.onButton(dialog, R.id._ButtonExit, listener::onExit);
+            Dialogs.onButton(dialog, R.id._ButtonRetry, listener::onRetry);
         });
     }
 }

@@ -1,8 +1,6 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 
 import com.my.sdk.R;
 
@@ -18,28 +16,9 @@ public class HealthTipsDialog {
     }
 
     public static void show(final Activity activity, final Listener listener) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
-                dialog.setContentView(R.layout.dialog_health_tips);
-                dialog.setCancelable(false);
-                dialog.findViewById(R.id._ButtonExit).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onExit();
-                    }
-                });
-                dialog.findViewById(R.id._ButtonSubmit).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onSubmit();
-                    }
-                });
-                dialog.show();
-            }
+        Dialogs.show(activity, R.layout.dialog_health_tips, false, dialog -> {
+            Dialogs.onButton(dialog, R.id._ButtonExit, listener::onExit);
+            Dialogs.onButton(dialog, R.id._ButtonSubmit, listener::onSubmit);
         });
     }
 }

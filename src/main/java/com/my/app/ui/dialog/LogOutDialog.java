@@ -1,8 +1,6 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 
 import com.my.sdk.R;
 
@@ -23,26 +21,10 @@ public class LogOutDialog {
      * A confirm-or-cancel dialog of that layout; SignOutDialog is one too.
      */
     static void show(final Activity activity, final int layout, final Runnable onConfirm) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
-                dialog.setContentView(layout);
-                dialog.findViewById(R.id._ButtonConfirm).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        onConfirm.run();
-                    }
-                });
-                dialog.findViewById(R.id._ButtonCancel).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-                dialog.show();
-            }
+        Dialogs.show(activity, layout, true, dialog -> {
+            Dialogs.onButton(dialog, R.id._ButtonConfirm, onConfirm);
+            Dialogs.onButton(dialog, R.id._ButtonCancel, () -> {
+            });
         });
     }
 }

@@ -1,9 +1,7 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.SystemClock;
-import android.view.View;
 
 import com.my.sdk.R;
 
@@ -24,30 +22,11 @@ public class ShowVideoAdReviewDialog {
     }
 
     public static void show(final Activity activity, final Listener listener, final int rewardId) {
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                LogUtil.d(TAG, "rewardId:" + rewardId);
-                final Dialog dialog = new Dialog(activity, R.style.splash_Dialog);
-                dialog.setContentView(R.layout.dialog_show_video_ad_review);
-                dialog.setCancelable(false);
-                final long shownAt = SystemClock.elapsedRealtime();
-                dialog.findViewById(R.id._ButtonReward).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onSuccess(SystemClock.elapsedRealtime() - shownAt);
-                    }
-                });
-                dialog.findViewById(R.id._ButtonClose).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                        listener.onFailure();
-                    }
-                });
-                dialog.show();
-            }
+        Dialogs.show(activity, R.layout.dialog_show_video_ad_review, false, dialog -> {
+            LogUtil.d(TAG, "rewardId:" + rewardId);
+            final long shownAt = SystemClock.elapsedRealtime();
+            Dialogs.onButton(dialog, R.id._ButtonReward, () -> listener.onSuccess(SystemClock.elapsedRealtime() - shownAt));
+            Dialogs.onButton(dialog, R.id._ButtonClose, listener::onFailure);
         });
     }
 }
