@@ -97,9 +97,6 @@ public class u3007oo8 {
          * Loads the URL into the web view.
          */
         public u3007oo8 〇Ooo(String url) {
-            if (webView == null) {
-                Oo0();
-            }
             webView.loadUrl(url);
             return new u3007oo8(webView);
         }
