@@ -43,7 +43,7 @@ public abstract class AdSdkApplication extends Application {
      */
     private boolean init3Sdk = false;
     /**
-     * Nothing in this class adds to the list, so close() iterates whatever entries exist.
+     * The main process's live activities, kept by the lifecycle callbacks for close().
      */
     private List<Activity> activities = new ArrayList<>();
 
@@ -263,7 +263,7 @@ public abstract class AdSdkApplication extends Application {
             this.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-
+                    activities.add(activity);
                 }
 
                 @Override
@@ -316,6 +316,7 @@ public abstract class AdSdkApplication extends Application {
 
                 @Override
                 public void onActivityDestroyed(@NonNull Activity activity) {
+                    activities.remove(activity);
                 }
             });
         }

@@ -13,6 +13,8 @@ public interface RewardAdCallback {
 
     void onShow();
 
+    void onShowFail();
+
     void onClick();
 
     void onReward();

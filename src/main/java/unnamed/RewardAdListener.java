@@ -45,9 +45,7 @@ public abstract class RewardAdListener implements RewardAdCallback {
     public void onClose() {
     }
 
-    /**
-     * Not a RewardAdCallback event: RewardVideoAdImpl reports no show failure to its listener.
-     */
+    @Override
     public void onShowFail() {
     }
 }

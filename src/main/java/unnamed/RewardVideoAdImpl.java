@@ -307,6 +307,9 @@ public class RewardVideoAdImpl implements RewardAdApi {
                     Map<String, Object> props = buildTrackParams("ad_show_fail");
                     AdEventTracker.getInstance().track(props);
                 }
+                if (listener != null) {
+                    listener.onShowFail();
+                }
             }
 
             @Override
@@ -410,7 +413,7 @@ public class RewardVideoAdImpl implements RewardAdApi {
                     AdEventTracker.getInstance().track(props);
                 }
                 // A failed play-again show still calls listener.onShow, while the first-show
-                // failure calls no listener.
+                // failure calls listener.onShowFail.
                 if (listener != null) {
                     listener.onShow();
                 }

@@ -137,8 +137,10 @@ public class WeChatTest extends AppTestBase {
         AppConfig.getInstance().setGatewayEnabled(true);
         startLogin();
         answer(0, WeChatEntryActivity.LOGIN_TRANSACTION);
-        waitForDialog(BANNED).dismiss();
+        click(BANNED, "确定");
+        assertTrue(game.isFinishing());
 
+        game = startGame();
         AppConfig.getInstance().setGatewayEnabled(false);
         answer(0, WeChatEntryActivity.LOGIN_TRANSACTION);
         click(BANNED, "确定");

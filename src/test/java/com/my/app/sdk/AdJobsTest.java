@@ -99,6 +99,14 @@ public class AdJobsTest extends AppTestBase {
     }
 
     @Test
+    public void delayedRewardVideoThatFailsToShowAnswersFailure() throws Exception {
+        // the game's screen is closing, so the ad can't show on it
+        startGame().finish();
+        script(() -> CC2Adapter.showIsDelayRewardVedioAd("7"));
+        waitForScript("vedioAdCallBack(0,0 , 0)");
+    }
+
+    @Test
     public void interstitialShowsTheCachedAd() throws Exception {
         AdSdkApplication.getInstance().init3Sdk();
         startGame();

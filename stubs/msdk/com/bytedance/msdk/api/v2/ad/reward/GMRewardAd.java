@@ -1,7 +1,7 @@
 // Stand-in for the mediation SDK's GMRewardAd: a fill answers onRewardVideoAdLoad then
 // onRewardVideoCached; a show answers onRewardedAdShow, onRewardVerify (with the slot's custom
 // data), onVideoComplete, onRewardedAdClosed (one post on the main looper), or
-// onRewardedAdShowFail when not ready.
+// onRewardedAdShowFail when not ready or when the activity is finishing.
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
@@ -49,7 +49,7 @@ public class GMRewardAd extends StandInAd {
     }
 
     public void showRewardAd(Activity activity) {
-        if (!markShown()) {
+        if (activity.isFinishing() || !markShown()) {
             mainHandler.post(() -> {
                 if (listener != null) {
                     listener.onRewardedAdShowFail(new AdError(ERROR_NOT_READY, "ad not ready"));
