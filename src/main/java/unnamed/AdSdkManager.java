@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * 广告SDK管理: holds the application context and the user's privacy consent.
+ * 广告SDK管理: holds the user's privacy consent.
  */
 public class AdSdkManager {
 
@@ -18,11 +18,9 @@ public class AdSdkManager {
         return instance;
     }
 
-    public Context context;
     public volatile boolean privacyAgreed;
 
     public void preInit(Context context) {
-        this.context = context;
     }
 
     public void setPrivacyAgreed(boolean privacyAgreed) {
@@ -32,10 +30,9 @@ public class AdSdkManager {
     /**
      * The mediation SDK is initialised by AdSdkApplication.init3Sdk itself (AdManager.initSdk)
      * right after this call, and init3Sdk runs only once the agreement is accepted; so this only
-     * records the context and logs the consent, instead of initialising the SDK a second time.
+     * logs the consent, instead of initialising the SDK a second time.
      */
     public void init(Context context) {
-        this.context = context;
         LogUtil.d(TAG, "init 隐私已同意:" + (privacyAgreed || AppConfig.getInstance().isProtoUserAgreement()));
     }
 }

@@ -54,13 +54,23 @@ public class ReportManager {
     }
 
     public ApiResponse<String> requestRegisterGateway() {
-        return gateway(ApiClient::apiRegisterPost, toJson(base()));
+        return gateway(new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiRegisterPost(request);
+            }
+        }, toJson(base()));
     }
 
     public ApiResult<String> requestTx(Map<String, Object> params) {
         Map<String, Object> body = base();
         body.putAll(params);
-        return call("/withdraw", ApiClient::apiWithdrawPost, body);
+        return call("/withdraw", new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiWithdrawPost(request);
+            }
+        }, body);
     }
 
     /**
@@ -73,13 +83,23 @@ public class ReportManager {
     public ApiResult<String> updateLevel(int level) {
         Map<String, Object> body = base();
         body.put("level", level);
-        return call("/level", ApiClient::apiUpgradePost, body);
+        return call("/level", new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiUpgradePost(request);
+            }
+        }, body);
     }
 
     public ApiResult<String> wxLogin(String code) {
         Map<String, Object> body = base();
         body.put("code", code);
-        return call("/wx/login", ApiClient::apiWxloginPost, body);
+        return call("/wx/login", new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiWxloginPost(request);
+            }
+        }, body);
     }
 
     public ApiResult<String> getWxUserInfo(String token, String openid) {
@@ -117,11 +137,21 @@ public class ReportManager {
     }
 
     void sendAdEvent(Map<String, Object> params) {
-        send("/ad/event", ApiClient::apiAdeventPost, params);
+        send("/ad/event", new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiAdeventPost(request);
+            }
+        }, params);
     }
 
     void sendTaskEvent(Map<String, Object> params) {
-        send("/task/event", ApiClient::apiTaskeventPost, params);
+        send("/task/event", new GatewayCall() {
+            @Override
+            public String call(ApiClient client, ApiRequestPostReq request) {
+                return client.apiTaskeventPost(request);
+            }
+        }, params);
     }
 
     private void send(String path, GatewayCall gatewayCall, Map<String, Object> params) {

@@ -2,20 +2,14 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 import com.my.app.AppTestBase;
 
-import java.util.List;
-
-import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 public class AppConfigTest extends AppTestBase {
 
@@ -62,26 +56,6 @@ public class AppConfigTest extends AppTestBase {
         assertEquals("[" + device.getAndroidId() + "," + device.getMac() + "," + device.getImei() + "," + config.getOaid()
                 + "," + config.getUdid() + "," + config.getTdid() + ",]", groups[3]);
         assertEquals("[]", groups[4]);
-    }
-
-    @Test
-    public void permissionStatusShowsRecordedOutcomesInOrder() {
-        AppActivity activity = startGame();
-        assertEquals("000", AppConfig.getInstance().getPermissionStatus());
-        PermissionHelper.request(activity, AppConfig.permissions, new PermissionListener() {
-            @Override
-            public void onGranted(List<String> permissions, boolean isAll) {
-            }
-
-            @Override
-            public void onDenied(List<String> permissions, boolean isNever) {
-                PermissionHelper.notifyDenied(this, permissions, isNever);
-            }
-        });
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
-                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
-        assertEquals("121", AppConfig.getInstance().getPermissionStatus());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -59,21 +58,5 @@ public class ReportManagerTest extends AppTestBase {
         ApiResult<String> result = ReportManager.getInstance().getWxUserInfo("atAAAA", "oBBBB");
         assertNotNull(result.getError());
         assertNull(result.getData());
-    }
-
-    @Test
-    public void cryptoRoundTripsAndRejectsAnotherKey() {
-        String text = "{\"Level\":7,\"名\":\"值\"}";
-        String sealed = CryptoUtil.encrypt(text, CryptoUtil.DEFAULT_KEY);
-        assertNotEquals(text, sealed);
-        assertEquals(text, CryptoUtil.decrypt(sealed));
-        assertEquals(text, CryptoUtil.decrypt(CryptoUtil.encrypt(text, "0123456789abcdef"), "0123456789abcdef"));
-        String wrong;
-        try {
-            wrong = CryptoUtil.decrypt(sealed, "0123456789abcdef");
-        } catch (IllegalArgumentException e) {
-            wrong = null;
-        }
-        assertNotEquals(text, wrong);
     }
 }

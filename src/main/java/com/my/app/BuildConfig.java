@@ -5,10 +5,6 @@ package com.my.app;
  * reads the backend address, which points at this machine in this build.
  */
 public final class BuildConfig {
-    public static final String APPLICATION_ID = "com.my.app";
-    public static final String VERSION_NAME = "1.0.0";
-    public static final int VERSION_CODE = 1;
-
     public static final String CHANNEL_ID = "main";
     public static final String UMENG_APP_KEY = "umeng-app-key";
     public static final String WECHAT_APPID = "wx-app-id";

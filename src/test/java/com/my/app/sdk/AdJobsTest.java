@@ -148,11 +148,14 @@ public class AdJobsTest extends AppTestBase {
     public void disabledAdsAnswerFailureAtOnce() throws Exception {
         startGame();
         AppConfig.getInstance().setEnabledAd(false);
+        // switched off in review mode too: no review dialog in place of the ad
+        AppConfig.getInstance().setControl(true);
         script(() -> CC2Adapter.showVedioAd("2"));
         script(() -> CC2Adapter.showIsDelayRewardVedioAd("7"));
         waitFor("both answers", () -> Cocos2dxJavascriptJavaBridge.SCRIPTS.size() == 2);
         assertEquals(List.of("vedioAdCallBack(0,0)", "vedioAdCallBack(0,0,0)"), Cocos2dxJavascriptJavaBridge.SCRIPTS);
         assertFalse(AdManager.getInstance().isConfigLoaded());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -192,25 +191,6 @@ public class BridgeActionsTest extends AppTestBase {
         CC2Adapter.showIsDelayRewardVedioAd("4");
         click("领取奖励", "领取奖励");
         waitForScriptLike(s -> s.endsWith(",true,true)"));
-    }
-
-    @Test
-    public void adsSwitchedOffAnswerNoAtOnce() {
-        AppConfig.getInstance().setEnabledAd(false);
-        AppConfig.getInstance().setControl(true);
-        CC2Adapter.showVedioAd("2");
-        CC2Adapter.showIsDelayRewardVedioAd("3");
-        waitForScript("vedioAdCallBack(0,0)");
-        waitForScript("vedioAdCallBack(0,0,0)");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-    }
-
-    @Test
-    public void postedReviewTaskShowsTheDialogAndAnswers() {
-        new CC2Adapter$18("3").run();
-        click("领取奖励", "领取奖励");
-        waitForScriptLike(s -> s.matches("vedioAdCallBack\\(1,0\\.0,\\d+,true,true\\)"));
     }
 
     @Test

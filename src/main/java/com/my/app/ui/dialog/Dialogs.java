@@ -2,6 +2,7 @@ package com.my.app.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 
 import com.my.sdk.R;
 
@@ -32,9 +33,12 @@ final class Dialogs {
     }
 
     static void onButton(final Dialog dialog, int id, final Runnable action) {
-        dialog.findViewById(id).setOnClickListener(v -> {
-            dialog.dismiss();
-            action.run();
+        dialog.findViewById(id).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                action.run();
+            }
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.my.sdk.R;
 
@@ -16,9 +17,22 @@ public class HealthTipsDialog {
     }
 
     public static void show(final Activity activity, final Listener listener) {
-        Dialogs.show(activity, R.layout.dialog_health_tips, false, dialog -> {
-            Dialogs.onButton(dialog, R.id._ButtonExit, listener::onExit);
-            Dialogs.onButton(dialog, R.id._ButtonSubmit, listener::onSubmit);
+        Dialogs.show(activity, R.layout.dialog_health_tips, false, new Dialogs.Content() {
+            @Override
+            public void bind(Dialog dialog) {
+                Dialogs.onButton(dialog, R.id._ButtonExit, new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onExit();
+                    }
+                });
+                Dialogs.onButton(dialog, R.id._ButtonSubmit, new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSubmit();
+                    }
+                });
+            }
         });
     }
 }

@@ -1,6 +1,7 @@
 package com.my.app.ui.dialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.SystemClock;
 
 import com.my.sdk.R;
@@ -22,11 +23,24 @@ public class ShowVideoAdReviewDialog {
     }
 
     public static void show(final Activity activity, final Listener listener, final int rewardId) {
-        Dialogs.show(activity, R.layout.dialog_show_video_ad_review, false, dialog -> {
-            LogUtil.d(TAG, "rewardId:" + rewardId);
-            final long shownAt = SystemClock.elapsedRealtime();
-            Dialogs.onButton(dialog, R.id._ButtonReward, () -> listener.onSuccess(SystemClock.elapsedRealtime() - shownAt));
-            Dialogs.onButton(dialog, R.id._ButtonClose, listener::onFailure);
+        Dialogs.show(activity, R.layout.dialog_show_video_ad_review, false, new Dialogs.Content() {
+            @Override
+            public void bind(Dialog dialog) {
+                LogUtil.d(TAG, "rewardId:" + rewardId);
+                final long shownAt = SystemClock.elapsedRealtime();
+                Dialogs.onButton(dialog, R.id._ButtonReward, new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onSuccess(SystemClock.elapsedRealtime() - shownAt);
+                    }
+                });
+                Dialogs.onButton(dialog, R.id._ButtonClose, new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onFailure();
+                    }
+                });
+            }
         });
     }
 }

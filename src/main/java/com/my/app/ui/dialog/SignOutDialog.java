@@ -14,6 +14,11 @@ public class SignOutDialog {
     }
 
     public static void show(final Activity activity, final Listener listener) {
-        LogOutDialog.show(activity, R.layout.dialog_sign_out, listener::onConfirm);
+        LogOutDialog.show(activity, R.layout.dialog_sign_out, new Runnable() {
+            @Override
+            public void run() {
+                listener.onConfirm();
+            }
+        });
     }
 }

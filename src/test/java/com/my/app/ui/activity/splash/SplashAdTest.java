@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
-import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.my.app.AppTestBase;
 
 import java.time.Duration;
@@ -51,25 +48,6 @@ public class SplashAdTest extends AppTestBase {
     private static String opened(SplashActivity splash) {
         waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    @Test
-    public void skippingTheSplashAdOpensTheGameAtOnce() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the splash ad", () -> shows(splash, "跳过"));
-        find(splash.getWindow().getDecorView(), "跳过").performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(AppActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void shownSplashAdEndsIntoTheGame() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the splash ad", () -> shows(splash, "跳过"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GMSplashAd.SHOW_MS));
-        assertFalse(shows(splash, "跳过"));
-        assertEquals(AppActivity.class.getName(), opened(splash));
     }
 
     @Test

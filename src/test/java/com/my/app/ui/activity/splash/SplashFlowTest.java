@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppConfig;
@@ -86,6 +88,7 @@ public class SplashFlowTest extends AppTestBase {
     @Test
     public void firstLaunchAgreesSignsUpLoadsConfigAndShowsTheAdBeforeTheGame() {
         backend().review = true;
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppConfig.permissions);
         SplashActivity splash = launch();
         find(waitForDialog("同意").getWindow().getDecorView(), "《用户协议》").performClick();
         Intent page = shadowOf(splash).getNextStartedActivity();
@@ -97,7 +100,12 @@ public class SplashFlowTest extends AppTestBase {
 
         click("同意", "同意");
         assertTrue(AppConfig.getInstance().isProtoUserAgreement());
-        assertEquals("111", AppConfig.getInstance().getPermissionStatus());
+        // each outcome is recorded in the permissions' order: granted 1, denied 2
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash).getNextStartedActivity(); // the system's permission screen
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("121", AppConfig.getInstance().getPermissionStatus());
         waitFor("the splash ad", () -> texts(splash.getWindow().getDecorView()).contains("开屏广告（替身）"));
         String userId = AppConfig.getInstance().getUserId();
         assertTrue(userId, userId.matches("\\d+"));
@@ -107,6 +115,7 @@ public class SplashFlowTest extends AppTestBase {
         assertTrue(AppConfig.getInstance().isReview());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GMSplashAd.SHOW_MS));
+        assertFalse(texts(splash.getWindow().getDecorView()).contains("跳过"));
         waitForStart(splash, AppActivity.class);
         assertTrue(splash.isFinishing());
     }
@@ -127,7 +136,9 @@ public class SplashFlowTest extends AppTestBase {
         SplashActivity splash = launch();
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
         skipAd(splash);
-        waitForStart(splash, AppActivity.class);
+        // the skip opens the game at once
+        assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         assertEquals("777", AppConfig.getInstance().getUserId());
         assertNull(AppConfig.getInstance().getDeviceId());
         assertTrue(AppConfig.getInstance().isReview());
