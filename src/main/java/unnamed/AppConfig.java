@@ -43,7 +43,9 @@ public class AppConfig{
     public static AppConfig getInstance() {
         if (instance == null) {
             synchronized (AppConfig.class) {
-                instance = new AppConfig();
+                if (instance == null) {
+                    instance = new AppConfig();
+                }
             }
         }
         return instance;

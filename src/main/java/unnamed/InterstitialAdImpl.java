@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * One interstitial ad for a unit id and listener: an InterstitialFullAdWrapper of its own
- * InterstitialFullAdCache2 (not the shared one), which loads at once and reloads after each close
- * or failed load.
+ * InterstitialFullAdCache2 (not the shared one), which loads as soon as the SDK has its config and
+ * reloads after each close or failed load.
  */
 public class InterstitialAdImpl extends InterstitialFullAdCache2.InterstitialFullAdWrapper {
 

@@ -56,8 +56,8 @@ public class InterstitialFullAdCache {
     }
 
     /**
-     * True only between a successful load callback and the next loadAd, which resets loaded to
-     * false.
+     * True only between a successful load callback and the ad's show or the next loadAd, which
+     * reset loaded to false.
      */
     public boolean isAdReady() {
         return ad != null && loaded;
@@ -88,8 +88,8 @@ public class InterstitialFullAdCache {
             this.context = context;
             groupAdUnitId = AdConfigManager.getInstance().getAdUnitId(AdType.FULL_SCREEN_VIDEO, "缓冲");
             if (!StringUtils.isEmpty(groupAdUnitId)) {
-                // Each call builds a new loader that starts loading at once and replaces any
-                // earlier ad; an empty unit ID keeps the old ad in place.
+                // Each call builds a new loader that starts loading (once the SDK has its config)
+                // and replaces any earlier ad; an empty unit ID keeps the old ad in place.
                 ad = new FullAdLoader();
             }
         } else {
@@ -118,10 +118,8 @@ public class InterstitialFullAdCache {
             if (GMMediationAdSdk.configLoadSuccess()) {
                 loadAd();
             } else {
-                // Runs the same path as a config-loaded callback, so loadAd starts at once even
-                // when the SDK config has not reported success; nothing registers this callback
-                // with the SDK here.
-                configCallback.configLoad();
+                // The SDK calls the callback, and so loadAd, once its config has loaded.
+                GMMediationAdSdk.registerConfigCallback(configCallback);
             }
         }
 
@@ -230,6 +228,7 @@ public class InterstitialFullAdCache {
                 @Override
                 public void onInterstitialFullShow() {
                     LogUtil.log(TAG, "onInterstitialFullShow");
+                    loaded = false;
                     // On show, the values from the ad actually shown replace those from the
                     // best-eCPM guess taken at load time, and this is the only place
                     // reqBiddingType is set.

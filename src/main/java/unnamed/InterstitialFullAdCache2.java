@@ -72,8 +72,8 @@ public class InterstitialFullAdCache2 {
     }
 
     /**
-     * adLoaded is reset to false each time loadAd starts, so this reports false while a reload is
-     * running, even if a wrapper exists.
+     * adLoaded is reset to false when the ad shows and each time loadAd starts, so this reports
+     * false for a shown ad and while a reload is running, even if a wrapper exists.
      */
     public boolean isAdReady() {
         return (ad != null) && adLoaded;
@@ -132,8 +132,8 @@ public class InterstitialFullAdCache2 {
         if (StringUtils.isEmpty(groupAdUnitId)) {
             return;
         }
-        // Creating the wrapper starts loading right away through its constructor. Calling preload
-        // again swaps in a new wrapper and starts a fresh load.
+        // Creating the wrapper starts loading through its constructor, right away or once the SDK
+        // has its config. Calling preload again swaps in a new wrapper and starts a fresh load.
         ad = new InterstitialFullAdWrapper();
     }
 
@@ -149,12 +149,12 @@ public class InterstitialFullAdCache2 {
 
         public InterstitialFullAdWrapper() {
             // Field initializers run before this body, so configCallback is already set here. When
-            // the SDK config is not ready, the callback is invoked directly, which calls loadAd
-            // now.
+            // the SDK config is not ready, the callback is registered, and the SDK calls loadAd
+            // once the config has loaded.
             if (GMMediationAdSdk.configLoadSuccess()) {
                 loadAd();
             } else {
-                configCallback.configLoad();
+                GMMediationAdSdk.registerConfigCallback(configCallback);
             }
         }
 
@@ -272,6 +272,7 @@ public class InterstitialFullAdCache2 {
                 @Override
                 public void onInterstitialFullShow() {
                     LogUtil.d(TAG, "onInterstitialFullShow");
+                    adLoaded = false;
                     // The shown ad's eCPM overwrites the best eCPM stored at load time, so later
                     // events and the report use the values of the ad actually shown.
                     GMAdEcpmInfo showEcpm = fullAd.getShowEcpm();

@@ -59,11 +59,11 @@ public class RewardVideoAdImpl implements RewardAdApi {
         this.groupAdUnitId = adUnitId;
         this.listener = listener;
         // If the mediation config is already loaded the ad loads at once; otherwise the config
-        // callback's configLoad runs loadAd, so a load happens only when that method is called.
+        // callback is registered, and its configLoad runs loadAd once the SDK has the config.
         if (GMMediationAdSdk.configLoadSuccess()) {
             loadAd();
         } else {
-            mSettingConfigCallback.configLoad();
+            GMMediationAdSdk.registerConfigCallback(mSettingConfigCallback);
         }
     }
 

@@ -802,6 +802,7 @@ public class CC2Adapter {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        execScript("txCallBack('" + escapeJsString(token) + "' , '' , '网络请求失败')");
                     }
                 }
             }
@@ -975,6 +976,7 @@ public class CC2Adapter {
                                         ApiResult<String> userInfoResult = ReportManager.getInstance().getWxUserInfo(token, openid);
                                         if (userInfoResult.getError() != null) {
                                             ToastUtil.show("获取用户信息失败");
+                                            execScript("wxloginCallBack()");
                                         } else {
                                             String userInfoData = userInfoResult.getData();
                                             LogUtil.log(TAG, "获取微信用户信息成功 : " + userInfoData);
@@ -996,9 +998,11 @@ public class CC2Adapter {
 
                                     } else {
                                         ToastUtil.show("微信登录失败");
+                                        execScript("wxloginCallBack()");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    execScript("wxloginCallBack()");
                                 }
 
                             }
@@ -1049,10 +1053,12 @@ public class CC2Adapter {
                                         String unionid = resultJson.optString("unionid", "");
                                         if (TextUtils.isEmpty(access_token)) {
                                             ToastUtil.show("微信登录失败");
+                                            execScript("wxloginCallBack()");
                                         } else {
                                             ApiResult<String> userInfoResult = ReportManager.getInstance().getWxUserInfo(access_token, openid);
                                             if (userInfoResult.getError() != null) {
                                                 ToastUtil.show("获取用户信息失败");
+                                                execScript("wxloginCallBack()");
                                             } else {
                                                 String userInfoData = userInfoResult.getData();
                                                 LogUtil.log(TAG, "获取微信用户信息成功 : " + userInfoData);
@@ -1088,9 +1094,12 @@ public class CC2Adapter {
                                         });
 
                                         return;
+                                    } else {
+                                        execScript("wxloginCallBack()");
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    execScript("wxloginCallBack()");
                                 }
                             }
 

@@ -114,6 +114,9 @@ public class AdJobsTest extends AppTestBase {
         script(CC2Adapter::showInterstitialAd);
         // the cache's full-screen unit, not a new ad of the interstitial unit
         assertEquals("full-screen-unit", adShow("full").get("unit_id"));
+        // the shown ad is not offered again while the cache reloads: the video loads its own
+        script(() -> CC2Adapter.showVedioAd("1"));
+        waitFor("the video's answer", () -> Cocos2dxJavascriptJavaBridge.SCRIPTS.stream().anyMatch(s -> s.startsWith("vedioAdCallBack(1,")));
     }
 
     @Test
@@ -159,20 +162,18 @@ public class AdJobsTest extends AppTestBase {
     }
 
     @Test
-    public void failedLoadWithoutSdkAnswersFailureOnce() throws Exception {
+    public void rewardVideoWaitsForTheSdkConfig() throws Exception {
         AppConfig.getInstance().setGromoreAppId("");
         startGame();
-        script(() -> CC2Adapter.showVedioAd("1"));
-        waitForScript("vedioAdCallBack(0,0)");
-        // the reward video falls back to the full-screen one, which fails as well
         script(() -> CC2Adapter.showVedioAd("2"));
-        waitFor("two answers", () -> Cocos2dxJavascriptJavaBridge.SCRIPTS.size() == 2);
-        // the failed ads' reloads stay silent, also once the SDK gets its config
+        // no answer while the SDK has no config, and the ad once it has it
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a second", () -> System.currentTimeMillis() > until);
+        assertTrue(Cocos2dxJavascriptJavaBridge.SCRIPTS.isEmpty());
         AppConfig.getInstance().setGromoreAppId("gromore-app-id");
         AdSdkApplication.getInstance().init3Sdk();
-        long until = System.currentTimeMillis() + 4000;
-        waitFor("the reloads", () -> System.currentTimeMillis() > until);
-        assertEquals(List.of("vedioAdCallBack(0,0)", "vedioAdCallBack(0,0)"), Cocos2dxJavascriptJavaBridge.SCRIPTS);
-        assertTrue(backend().adEvents.stream().noneMatch(event -> "ad_show".equals(event.get("event"))));
+        String reward = "vedioAdCallBack(1," + price(adShow("reward")) + ")";
+        waitForScript(reward);
+        assertEquals(List.of(reward), Cocos2dxJavascriptJavaBridge.SCRIPTS);
     }
 }

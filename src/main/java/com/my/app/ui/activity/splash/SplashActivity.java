@@ -63,6 +63,11 @@ public class SplashActivity extends AppCompatActivity {
      */
     private boolean adCall = false;
     /**
+     * Set by startMain(), so the watchdog leaves the way into the app to the callback that already
+     * took it.
+     */
+    private boolean mainCall = false;
+    /**
      * Set true as soon as the ivovo login listener reports either outcome.
      */
     public boolean vivoCall = false;
@@ -323,7 +328,8 @@ public class SplashActivity extends AppCompatActivity {
                 // 否则开启一个倒计时线程 超过一定时间进入App
                 else {
                     // Watchdog: if no callback has moved on after TIME + 1000 ms, enter the app.
-                    // This only happens when the activity was resumed and the ad was never shown.
+                    // This only happens when the activity was resumed, the ad was never shown and
+                    // startMain() was not called.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -333,7 +339,7 @@ public class SplashActivity extends AppCompatActivity {
                                 e.printStackTrace();
                             }
 
-                            if (resume && !adCall) {
+                            if (resume && !adCall && !mainCall) {
                                 startMain();
                             }
                         }
@@ -708,6 +714,22 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ExceptionDialog.show(this, "注册失败", new ExceptionDialog.Listener() {
+                    @Override
+                    public void onExit() {
+                        finish();
+                    }
+
+                    @Override
+                    public void onRetry() {
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                registered();
+                            }
+                        }).start();
+                    }
+                });
             }
         }
     }
@@ -737,6 +759,7 @@ public class SplashActivity extends AppCompatActivity {
      * 跳转到主界面
      */
     private void startMain() {
+        mainCall = true;
         // Keeps the splash up for TIME ms from onCreate. For example, a call at 3500 ms waits 6500
         // ms more, while a call after 10000 ms navigates at once.
         long time = System.currentTimeMillis() - startTime;

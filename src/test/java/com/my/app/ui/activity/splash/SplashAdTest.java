@@ -2,6 +2,7 @@ package com.my.app.ui.activity.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,17 @@ public class SplashAdTest extends AppTestBase {
         assertEquals(AppActivity.class.getName(), opened(splash));
         assertTrue(System.currentTimeMillis() - start >= 10000);
         assertFalse(shows(splash, "跳过"));
+    }
+
+    @Test
+    public void failedSplashAdOpensTheGameOnce() {
+        AppConfig.getInstance().setGromoreAppId("");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(AppActivity.class.getName(), opened(splash));
+        // the ad's watchdog, started with the load before that, runs out and opens nothing more
+        long until = System.currentTimeMillis() + 11500;
+        waitFor("the watchdog", () -> System.currentTimeMillis() > until);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

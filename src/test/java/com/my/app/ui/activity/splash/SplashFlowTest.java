@@ -19,6 +19,7 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd;
 import com.my.app.AppTestBase;
 import com.my.app.MyApplication;
 import com.my.app.ui.activity.h5.H5Activity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -186,6 +187,29 @@ public class SplashFlowTest extends AppTestBase {
             assertNotNull(AppConfig.getInstance().getUserId());
         } finally {
             ProxySelector.setDefault(network);
+        }
+    }
+
+    @Test
+    public void unreadableSignUpReplyOffersExitAndRetry() throws IOException {
+        agreementAccepted();
+        ProxySelector network = ProxySelector.getDefault();
+        // Every request is answered with an empty JSON object.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        ProxySelector.setDefault(ProxySelector.of(empty.getAddress()));
+        try {
+            SplashActivity splash = launch();
+            click("注册失败", "退出");
+            assertTrue(splash.isFinishing());
+        } finally {
+            ProxySelector.setDefault(network);
+            empty.stop(0);
         }
     }
 
