@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * One interstitial-full ad for a unit id and listener: a FullAdLoader of its own
  * InterstitialFullAdCache (not the shared one), which loads as soon as the SDK has its config and
- * reloads after each close or failed load. The listener hears of the first failed load only: the reloads after it go on
- * without a listener until AdManager hands the ad out ready with a new one.
+ * reloads after each close or failed load. The listener hears of the first failed load only: the
+ * reloads after it go on without a listener until AdManager hands the ad out ready with a new one.
  */
 public class InterstitialFullAdImpl extends InterstitialFullAdCache.FullAdLoader {
 

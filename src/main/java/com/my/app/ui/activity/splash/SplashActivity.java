@@ -475,27 +475,29 @@ public class SplashActivity extends AppCompatActivity {
 
         LogUtil.d(TAG, "请求结束耗时" + (System.currentTimeMillis() - t));
         ApiException exception = apiResponse.getException();
+        // Exit, or sign up again on a new thread: after a failed request or an unreadable reply.
+        final ExceptionDialog.Listener retryOrExit = new ExceptionDialog.Listener() {
+            @Override
+            public void onExit() {
+                finish();
+            }
+
+            @Override
+            public void onRetry() {
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        registered();
+                    }
+                }).start();
+            }
+        };
         // 联网失败 弹出异常窗口 可重试或退出
         if (exception != null) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ExceptionDialog.show(SplashActivity.this, exception.getMessage(), new ExceptionDialog.Listener() {
-                        @Override
-                        public void onExit() {
-                            finish();
-                        }
-
-                        @Override
-                        public void onRetry() {
-                            new Thread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    registered();
-                                }
-                            }).start();
-                        }
-                    });
+                    ExceptionDialog.show(SplashActivity.this, exception.getMessage(), retryOrExit);
                 }
             });
             return;
@@ -714,22 +716,7 @@ public class SplashActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
-                ExceptionDialog.show(this, "注册失败", new ExceptionDialog.Listener() {
-                    @Override
-                    public void onExit() {
-                        finish();
-                    }
-
-                    @Override
-                    public void onRetry() {
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
-                                registered();
-                            }
-                        }).start();
-                    }
-                });
+                ExceptionDialog.show(this, "注册失败", retryOrExit);
             }
         }
     }
