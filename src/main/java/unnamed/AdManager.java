@@ -154,15 +154,15 @@ public class AdManager {
             return null;
         }
 
-        // Same flow as loadInterstitialFull, but backed by InterstitialFullAdCache2 and the
+        // Same flow as loadInterstitialFull, but backed by InterstitialAdCache and the
         // interstitialAd field.
-        if (InterstitialFullAdCache2.getInstance().isAdReady()) {
-            return InterstitialFullAdCache2.getInstance().getAd();
+        if (InterstitialAdCache.getInstance().isAdReady()) {
+            return InterstitialAdCache.getInstance().getAd();
         } else {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    InterstitialFullAdCache2.getInstance().preload(context);
+                    InterstitialAdCache.getInstance().preload(context);
                 }
             }).start();
         }

@@ -4,17 +4,17 @@ import android.content.Context;
 
 /**
  * One interstitial ad for a unit id and listener: an InterstitialFullAdWrapper of its own
- * InterstitialFullAdCache2 (not the shared one), which loads as soon as the SDK has its config and
+ * InterstitialAdCache (not the shared one), which loads as soon as the SDK has its config and
  * reloads after each close or failed load.
  */
-public class InterstitialAdImpl extends InterstitialFullAdCache2.InterstitialFullAdWrapper {
+public class InterstitialAdImpl extends InterstitialAdCache.InterstitialFullAdWrapper {
 
     public InterstitialAdImpl(Context context, String adUnitId, AdCacheListener listener) {
         cacheFor(context, adUnitId, listener).super();
     }
 
-    private static InterstitialFullAdCache2 cacheFor(Context context, String adUnitId, AdCacheListener listener) {
-        InterstitialFullAdCache2 cache = new InterstitialFullAdCache2();
+    private static InterstitialAdCache cacheFor(Context context, String adUnitId, AdCacheListener listener) {
+        InterstitialAdCache cache = new InterstitialAdCache();
         cache.context = context;
         cache.groupAdUnitId = adUnitId;
         cache.adListener = listener;

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.AdManager;
 import unnamed.AdSdkApplication;
 import unnamed.AppConfig;
+import unnamed.InterstitialAdCache;
 import unnamed.InterstitialFullAdCache;
-import unnamed.InterstitialFullAdCache2;
 import unnamed.NativeAdManager;
 import unnamed.RewardVideoAdCache;
 
@@ -40,7 +40,7 @@ public class AdJobsTest extends AppTestBase {
     public void resetAds() {
         AdManager.instance = null;
         InterstitialFullAdCache.instance = null;
-        InterstitialFullAdCache2.instance = null;
+        InterstitialAdCache.instance = null;
         RewardVideoAdCache.instance = null;
         NativeAdManager.instance = null;
         GMMediationAdSdk.initialize(RuntimeEnvironment.getApplication(), null);

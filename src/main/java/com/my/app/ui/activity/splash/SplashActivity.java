@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -18,6 +19,7 @@ import com.my.app.ui.dialog.UserAgreementDialog;
 import com.my.sdk.R;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.json.JSONObject;
@@ -33,6 +35,8 @@ import unnamed.AppConfig;
 import unnamed.CryptoUtil;
 import unnamed.LogUtil;
 import unnamed.MainThreadExecutor;
+import unnamed.PermissionHelper;
+import unnamed.PermissionListener;
 import unnamed.ReportManager;
 import unnamed.ScreenUtil;
 import unnamed.SdkInit;
@@ -400,7 +404,7 @@ public class SplashActivity extends AppCompatActivity {
             });
         } else {
             LogUtil.d(TAG, "ivovo=null");
-            new SplashActivity$1(this).run();
+            new PermissionRequest(this).run();
         }
     }
 
@@ -839,5 +843,45 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume();
         // Never reset in this class, so once true it stays true for the watchdog.
         resume = true;
+    }
+
+    /**
+     * Asks for AppConfig.permissions; ContinueAfterPermissions goes on to go() on either outcome.
+     * Must run on the UI thread.
+     */
+    private static class PermissionRequest implements Runnable {
+        public final SplashActivity activity;
+
+        public PermissionRequest(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            PermissionHelper.request(activity, AppConfig.permissions, new ContinueAfterPermissions(this));
+        }
+    }
+
+    /**
+     * Both outcomes continue to go(), so denying permissions never blocks startup. A denial is first
+     * passed to PermissionHelper.
+     */
+    private static class ContinueAfterPermissions implements PermissionListener {
+        public final PermissionRequest request;
+
+        public ContinueAfterPermissions(PermissionRequest request) {
+            this.request = request;
+        }
+
+        @Override
+        public void onDenied(@NonNull List<String> permissions, boolean isNever) {
+            PermissionHelper.notifyDenied(this, permissions, isNever);
+            this.request.activity.go();
+        }
+
+        @Override
+        public void onGranted(@NonNull List<String> permissions, boolean isAll) {
+            this.request.activity.go();
+        }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 /**
  * 插全屏广告缓存类
  */
-public class InterstitialFullAdCache2 {
+public class InterstitialAdCache {
     public static final String TAG = "InterstitialFullAdCache";
 
     /**
@@ -54,15 +54,15 @@ public class InterstitialFullAdCache2 {
     public int reqBiddingType;
 
 
-    public InterstitialFullAdCache2() {
+    public InterstitialAdCache() {
 
     }
 
-    public volatile static InterstitialFullAdCache2 instance;
+    public volatile static InterstitialAdCache instance;
 
-    public static synchronized InterstitialFullAdCache2 getInstance() {
+    public static synchronized InterstitialAdCache getInstance() {
         if (instance == null) {
-            instance = new InterstitialFullAdCache2();
+            instance = new InterstitialAdCache();
         }
         return instance;
     }

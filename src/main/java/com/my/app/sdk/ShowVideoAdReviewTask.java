@@ -4,11 +4,11 @@ import com.my.app.ui.dialog.ShowVideoAdReviewDialog;
 
 import unnamed.AppConfig;
 
-public class CC2Adapter$18 implements Runnable {
-    public final String val$rewardId;
+public class ShowVideoAdReviewTask implements Runnable {
+    public final String rewardId;
 
-    public CC2Adapter$18(String str) {
-        this.val$rewardId = str;
+    public ShowVideoAdReviewTask(String rewardId) {
+        this.rewardId = rewardId;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class CC2Adapter$18 implements Runnable {
                         double price = Double.valueOf(0) / 100;
                         CC2Adapter.execScript("vedioAdCallBack(1," + price + "," + lastTime + ",true,true)");
                     }
-                }, Integer.valueOf(val$rewardId)
+                }, Integer.valueOf(rewardId)
         );
     }
 }
