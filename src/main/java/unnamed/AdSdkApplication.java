@@ -275,8 +275,8 @@ public abstract class AdSdkApplication extends Application {
                 public void onActivityResumed(@NonNull Activity activity) {
                     // A one-shot flag that is cleared on the first resume, whether or not the
                     // activity matches.
-                    if (AppConfig.getInstance().isInitialized()) {
-                        AppConfig.getInstance().setInitialized(false);
+                    if (AppConfig.getInstance().isRewardAdShowPending()) {
+                        AppConfig.getInstance().setRewardAdShowPending(false);
 
                         // Matches by canonical class name, ignoring case. Activities from any
                         // other class only consume the flag.
@@ -292,8 +292,8 @@ public abstract class AdSdkApplication extends Application {
                         }
                     }
                     // A second one-shot flag. It shows the dialog without adding the overlay view.
-                    if(AppConfig.getInstance().isSdkEnabled()) {
-                        AppConfig.getInstance().setSdkEnabled(false);
+                    if(AppConfig.getInstance().isFullScreenAdShowPending()) {
+                        AppConfig.getInstance().setFullScreenAdShowPending(false);
                         if ("com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity".equalsIgnoreCase(activity.getClass().getCanonicalName())
                                 || "com.qq.e.ads.PortraitADActivity".equalsIgnoreCase(activity.getClass().getCanonicalName())
                                 || "com.kwad.sdk.api.proxy.app.KsRewardVideoActivity".equalsIgnoreCase(activity.getClass().getCanonicalName())) {

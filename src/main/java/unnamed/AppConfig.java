@@ -22,14 +22,14 @@ public class AppConfig{
     public Activity currentActivity;
     public Context context;
     public Map<String, Object> extras = new HashMap<>();
-    public boolean initialized;
+    public boolean rewardAdShowPending;
     public String tag;
     public String deviceId;
     public String oaid;
     public String activeTtl;
     public String appName;
     public String userAgent;
-    public boolean sdkEnabled;
+    public boolean fullScreenAdShowPending;
     public String androidId;
     public Cocos2dxActivity cocosActivity;
     public String registerTime;
@@ -223,8 +223,8 @@ public class AppConfig{
         return this.registerTime;
     }
 
-    public boolean isInitialized() {
-        return initialized;
+    public boolean isRewardAdShowPending() {
+        return rewardAdShowPending;
     }
 
     public void setWechatAppId(String wechatAppId) {
@@ -434,8 +434,8 @@ public class AppConfig{
         return prefs.getLong(prefixKey("latest_show_ad_" + adType.getKey()), 0);
     }
 
-    public boolean isSdkEnabled() {
-        return sdkEnabled;
+    public boolean isFullScreenAdShowPending() {
+        return fullScreenAdShowPending;
     }
 
     public boolean isAdShowable(AdType adType) {
@@ -691,8 +691,8 @@ public class AppConfig{
         return prefs.getString("aliyun_device_token", null);
     }
 
-    public void setInitialized(boolean initialized) {
-        this.initialized = initialized;
+    public void setRewardAdShowPending(boolean rewardAdShowPending) {
+        this.rewardAdShowPending = rewardAdShowPending;
     }
 
     public void setGatewayEnabled(boolean enabled) {
@@ -919,8 +919,8 @@ public class AppConfig{
         prefs.putString("umeng_app_key", umengAppKey);
     }
 
-    public void setSdkEnabled(boolean sdkEnabled) {
-        this.sdkEnabled = sdkEnabled;
+    public void setFullScreenAdShowPending(boolean fullScreenAdShowPending) {
+        this.fullScreenAdShowPending = fullScreenAdShowPending;
     }
 
 }

@@ -140,8 +140,8 @@ public class InterstitialFullAdCache {
         @Override
         public void showAd(Context context) {
             if (fullAd != null) {
-                AppConfig.getInstance().setSdkEnabled(true);
-                // The context must be an Activity or this cast throws. The SDK flag is enabled
+                AppConfig.getInstance().setFullScreenAdShowPending(true);
+                // The context must be an Activity or this cast throws. The pending-show flag is set
                 // before showing; if fullAd is null, nothing happens and no listener call is made.
                 fullAd.showAd((Activity) context);
             }

@@ -11,7 +11,7 @@ public interface NativeAd {
 
     boolean isLoaded();
 
-    void setListener(NativeAdListener l);
+    void setListener(NativeAdListener listener);
 
     void show(ViewGroup container);
 

@@ -83,8 +83,8 @@ public class NativeAdImpl implements NativeAd {
     }
 
     @Override
-    public void setListener(NativeAdListener l) {
-        this.listener = l;
+    public void setListener(NativeAdListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -522,12 +522,12 @@ public class RewardVideoAdImpl implements RewardAdApi {
     }
 
     /**
-     * Marks the app initialized before showing; the activity is cast, and rewardAd must already be
-     * created by loadAd or this throws.
+     * Marks the reward ad show pending before showing; the activity is cast, and rewardAd must
+     * already be created by loadAd or this throws.
      */
     @Override
     public void show(Context activity) {
-        AppConfig.getInstance().setInitialized(true);
+        AppConfig.getInstance().setRewardAdShowPending(true);
         rewardAd.showRewardAd((Activity) activity);
     }
 

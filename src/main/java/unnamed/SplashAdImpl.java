@@ -70,7 +70,7 @@ public class SplashAdImpl implements SplashAd {
             public void onAdDismiss() {
                 LogUtil.log(TAG, "onAdDismiss");
                 if (SplashAdImpl.this.listener != null) {
-                    SplashAdImpl.this.listener.onCLose();
+                    SplashAdImpl.this.listener.onClose();
                 }
             }
         });

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface SplashAdListener {
 
-    void onCLose();
+    void onClose();
 
     void onLoadFail();
 

@@ -439,7 +439,7 @@ public class CC2Adapter {
             if (rewardVideoAd.isReady()) {
                 rewardVideoAd.setListener(listener);
                 rewardVideoAd.setRewardId(Integer.valueOf(rewardId));
-                AppConfig.getInstance().setInitialized(true);
+                AppConfig.getInstance().setRewardAdShowPending(true);
                 LogUtil.log(TAG, "已经预加载OK,直接显示");
                 rewardVideoAd.show(AppConfig.getInstance().getCocosActivity());
             }
@@ -603,7 +603,7 @@ public class CC2Adapter {
                 if (interstitialFullAd.isReady()) {
                     interstitialFullAd.setListener(listener);
                     LogUtil.log(TAG, "已经OK,显示");
-                    AppConfig.getInstance().setSdkEnabled(true);
+                    AppConfig.getInstance().setFullScreenAdShowPending(true);
                     interstitialFullAd.show(AppConfig.getInstance().getCocosActivity());
                 }
             } else {
@@ -732,7 +732,7 @@ public class CC2Adapter {
             if (rewardVideoAd != null) {
                 if (rewardVideoAd.isReady()) {
                     rewardVideoAd.setListener(listener);
-                    AppConfig.getInstance().setInitialized(true);
+                    AppConfig.getInstance().setRewardAdShowPending(true);
                     LogUtil.log(TAG, "已经预加载OK,直接显示");
                     rewardVideoAd.show(AppConfig.getInstance().getCocosActivity());
                 }

@@ -139,7 +139,7 @@ public class AdJobsTest extends AppTestBase {
     public void adCoverOverAnAdScreen() throws Exception {
         startGame();
         script(() -> CC2Adapter.showVedioAd("2"));
-        waitFor("the reward show", () -> AppConfig.getInstance().isInitialized());
+        waitFor("the reward show", () -> AppConfig.getInstance().isRewardAdShowPending());
         Activity adScreen = Robolectric.buildActivity(PortraitADActivity.class).setup().get();
         assertTrue(texts(adScreen.getWindow().getDecorView()).contains("看完视频即可领取奖励"));
         Dialog cover = ShadowDialog.getLatestDialog();

@@ -207,8 +207,8 @@ public class SplashActivity extends AppCompatActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    registered();
-                    // Counted after registered() returns, whatever its outcome, including when it
+                    register();
+                    // Counted after register() returns, whatever its outcome, including when it
                     // ended on an error dialog.
                     AppConfig.getInstance().incrementRegisterTimes();
                 }
@@ -283,7 +283,7 @@ public class SplashActivity extends AppCompatActivity {
                             // Every terminal callback goes through startMain(), except load
                             // success (which shows the ad) and skip.
                             @Override
-                            public void onCLose() {
+                            public void onClose() {
                                 startMain();
                             }
 
@@ -412,7 +412,7 @@ public class SplashActivity extends AppCompatActivity {
      * Blocking call that must run on a worker thread. Retries re-enter it on a new thread for the
      * same reason.
      */
-    private void registered() {
+    private void register() {
         LogUtil.d(TAG, "开始注册");
         long t = System.currentTimeMillis();
         String aliyunDeviceToken = AppConfig.getInstance().getAliyunDeviceToken();
@@ -454,7 +454,7 @@ public class SplashActivity extends AppCompatActivity {
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    registered();
+                                    register();
                                 }
                             }).start();
                         }
@@ -491,7 +491,7 @@ public class SplashActivity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        registered();
+                        register();
                     }
                 }).start();
             }

@@ -76,7 +76,7 @@ public class SplashAdTest extends AppTestBase {
     public void splashLoadAnswersOnce() {
         List<String> calls = new ArrayList<>();
         SplashAdListener listener = new SplashAdListener() {
-            public void onCLose() {
+            public void onClose() {
                 calls.add("close");
             }
 
