@@ -113,24 +113,24 @@ public abstract class AdSdkApplication extends Application {
     }
 
 
-    private VivoAdInterface ivovoad;
+    private VivoAdInterface vivoAd;
 
     /**
      * Lazily loads the optional implementation by reflection. A failed load leaves the field null,
      * so later calls retry the lookup.
      */
     private VivoAdInterface getVIVOAd(){
-        if(ivovoad != null){
-            return ivovoad;
+        if(vivoAd != null){
+            return vivoAd;
         }
 
         try {
             // Any load or cast failure is swallowed, and callers must handle a null result.
-            ivovoad = (VivoAdInterface) Class.forName("com.my.sdk.vivo.ad.impl.AdImpl").newInstance();
+            vivoAd = (VivoAdInterface) Class.forName("com.my.sdk.vivo.ad.impl.AdImpl").newInstance();
         } catch (Exception e) {
         }
 
-        return  ivovoad;
+        return  vivoAd;
     }
 
 
@@ -161,8 +161,8 @@ public abstract class AdSdkApplication extends Application {
         // fires.
         UMConfigure.getOaid(this, new OnGetOaidListener() {
             @Override
-            public void onGetOaid(String s) {
-                AppConfig.getInstance().setOaid(s);
+            public void onGetOaid(String oaid) {
+                AppConfig.getInstance().setOaid(oaid);
             }
         });
     }
@@ -286,8 +286,8 @@ public abstract class AdSdkApplication extends Application {
                             // The overlay is added over the existing content with full-parent
                             // size.
                             View view = View.inflate(activity, R.layout.view_ad_reward_float, null);
-                            RelativeLayout.LayoutParams rlp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                            activity.addContentView(view, rlp1);
+                            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                            activity.addContentView(view, layoutParams);
                             showAdCover(activity);
                         }
                     }

@@ -898,12 +898,12 @@ public class AppConfig{
      * characters), stores it, and reuses it on every later call until the prefs are cleared.
      */
     public String getUdid() {
-        String uuid = prefs.getString("udid", null);
-        if(uuid == null){
-            uuid = UUID.randomUUID().toString() + "-00-" + UUID.randomUUID().toString();
-            prefs.putString("udid", uuid);
+        String udid = prefs.getString("udid", null);
+        if(udid == null){
+            udid = UUID.randomUUID() + "-00-" + UUID.randomUUID();
+            prefs.putString("udid", udid);
         }
-        return uuid;
+        return udid;
     }
 
     /**

@@ -84,17 +84,17 @@ public class ClockProbe {
         return new Date();
     }
 
-    public void spinTwice() {
+    public void loopTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }
 
-    public void spinOnce() {
+    public void spinTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }
 
-    public void spinThrice() {
+    public void countToTen() {
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -66,12 +66,12 @@ public class ClockSampler {
         return new Date();
     }
 
-    public void idleTwice() {
+    public void spinTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }
 
-    public void idleOnce() {
+    public void loopTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -14,11 +14,11 @@ public class ClockTestHelper {
         System.out.println("Hello");
     }
 
-    public static void printHi(String[] args) {
+    public static void sayHello(String[] args) {
         System.out.println("Hello");
     }
 
-    public static void printHowdy(String[] args) {
+    public static void showHello(String[] args) {
         System.out.println("Hello");
     }
 

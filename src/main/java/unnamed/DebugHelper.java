@@ -14,7 +14,7 @@ public class DebugHelper {
         System.out.println("Hello");
     }
 
-    public static void printHelloWorld(String[] args) {
+    public static void sayHello(String[] args) {
         System.out.println("Hello");
     }
 

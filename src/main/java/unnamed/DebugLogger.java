@@ -14,7 +14,7 @@ public class DebugLogger {
         System.out.println("Hello");
     }
 
-    public static void printHi(String[] args) {
+    public static void sayHello(String[] args) {
         System.out.println("Hello");
     }
 
@@ -22,7 +22,7 @@ public class DebugLogger {
         System.out.println("Hello");
     }
 
-    public static void printHelloWorld(String[] args) {
+    public static void showHello(String[] args) {
         System.out.println("Hello");
     }
 
@@ -129,7 +129,7 @@ public class DebugLogger {
     /**
      * The loop runs ten times with an empty body and gives no measurable pause.
      */
-    public void spinOnce() {
+    public void spinTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }

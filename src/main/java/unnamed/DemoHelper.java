@@ -46,12 +46,12 @@ public class DemoHelper {
    * reported branch may not reflect one single instant.
    */
   public void inspectClock() {
-    long t1 = System.currentTimeMillis();
+    long start = System.currentTimeMillis();
     // This is only reached if the system clock is adjusted backwards, because currentTimeMillis
     // follows wall time.
-    if (System.currentTimeMillis() < t1) {
+    if (System.currentTimeMillis() < start) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == t1) {
+    } else if (System.currentTimeMillis() == start) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -59,10 +59,10 @@ public class DemoHelper {
   }
 
   public void checkClockMonotonic() {
-    long t1 = System.currentTimeMillis();
-    if (System.currentTimeMillis() < t1) {
+    long start = System.currentTimeMillis();
+    if (System.currentTimeMillis() < start) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == t1) {
+    } else if (System.currentTimeMillis() == start) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -70,10 +70,10 @@ public class DemoHelper {
   }
 
   public void checkTimeDirection() {
-    long t1 = System.currentTimeMillis();
-    if (System.currentTimeMillis() < t1) {
+    long start = System.currentTimeMillis();
+    if (System.currentTimeMillis() < start) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == t1) {
+    } else if (System.currentTimeMillis() == start) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -81,10 +81,10 @@ public class DemoHelper {
   }
 
   public void verifyTimeFlow() {
-    long t1 = System.currentTimeMillis();
-    if (System.currentTimeMillis() < t1) {
+    long start = System.currentTimeMillis();
+    if (System.currentTimeMillis() < start) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == t1) {
+    } else if (System.currentTimeMillis() == start) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");
@@ -92,10 +92,10 @@ public class DemoHelper {
   }
 
   public void checkTimeOrder() {
-    long t1 = System.currentTimeMillis();
-    if (System.currentTimeMillis() < t1) {
+    long start = System.currentTimeMillis();
+    if (System.currentTimeMillis() < start) {
       System.out.println("Time travelling, woo hoo!");
-    } else if (System.currentTimeMillis() == t1) {
+    } else if (System.currentTimeMillis() == start) {
       System.out.println("Time stood still!");
     } else {
       System.out.println("Ok, time still moving forward");

@@ -14,11 +14,11 @@ public class ExceptionTestHelper {
         System.out.println("Hello");
     }
 
-    public static void printHi(String[] args) {
+    public static void sayHello(String[] args) {
         System.out.println("Hello");
     }
 
-    public static void printHowdy(String[] args) {
+    public static void showHello(String[] args) {
         System.out.println("Hello");
     }
 
@@ -121,7 +121,7 @@ public class ExceptionTestHelper {
     /**
      * Counts to ten with an empty body; there is no delay or side effect.
      */
-    public void spinOnce() {
+    public void spinTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }
@@ -141,12 +141,12 @@ public class ExceptionTestHelper {
         }
     }
 
-    public void spinTwice() {
+    public void loopTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }
 
-    public void spinThrice() {
+    public void countToTen() {
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -328,15 +328,15 @@ public class InterstitialAdCache {
                         adListener = null;
                     }
                     //延时后重新加载广告
-                    int timeout = AppConfig.getInstance().getTimeoutMs(AdType.INTERSTITIALFULL);
+                    int delayMs = AppConfig.getInstance().getTimeoutMs(AdType.INTERSTITIALFULL);
                     // With a positive delay, the wait runs on a separate thread and loadAd is
                     // posted back to the main thread. With zero or less, reload happens at once.
-                    if (timeout > 0) {
+                    if (delayMs > 0) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Thread.sleep(timeout);
+                                    Thread.sleep(delayMs);
                                 } catch (InterruptedException e) {
                                     // An interrupted wait still falls through and reloads, only
                                     // earlier.
@@ -491,15 +491,15 @@ public class InterstitialAdCache {
                         adListener.onLoadFail();
                     }
                     //延时后重新加载广告
-                    int timeout = AppConfig.getInstance().getTimeoutMs(AdType.INTERSTITIALFULL);
+                    int delayMs = AppConfig.getInstance().getTimeoutMs(AdType.INTERSTITIALFULL);
                     // On failure the ad is requested again after the configured delay. If that
                     // delay is zero or less, each failure reloads immediately with no pause.
-                    if (timeout > 0) {
+                    if (delayMs > 0) {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Thread.sleep(timeout);
+                                    Thread.sleep(delayMs);
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }

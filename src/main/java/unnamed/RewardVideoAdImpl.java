@@ -153,19 +153,19 @@ public class RewardVideoAdImpl implements RewardAdApi {
         }
         // The same verification string is given under each network key so whichever network fills
         // the ad receives it.
-        Map<String, String> mExtraMap = new HashMap<>();
+        Map<String, String> customDataByNetwork = new HashMap<>();
         if(extra != null) {
-            mExtraMap.put("pangle", extra);
-            mExtraMap.put("gdt", extra);
-            mExtraMap.put("ks", extra);
-            mExtraMap.put("baidu", extra);
-            mExtraMap.put("gromoreExtra", extra);
+            customDataByNetwork.put("pangle", extra);
+            customDataByNetwork.put("gdt", extra);
+            customDataByNetwork.put("ks", extra);
+            customDataByNetwork.put("baidu", extra);
+            customDataByNetwork.put("gromoreExtra", extra);
         }
 
         GMAdSlotRewardVideo adSlotRewardVideo = new GMAdSlotRewardVideo.Builder()
                 .setRewardName(REWARD_NAME) //奖励的名称
                 .setRewardAmount(REWARD_AMOUNT)  //奖励的数量
-                .setCustomData(mExtraMap)
+                .setCustomData(customDataByNetwork)
                 .setUserID(userId)//用户id
                 .setOrientation(1)//期望视频的播放方向
                 .setMuted(MUTED) // 设置声音是否有效
@@ -255,24 +255,24 @@ public class RewardVideoAdImpl implements RewardAdApi {
                 // exactly 5 and exactly 20 each get a fixed message, 6 to 19 count down to 20, and
                 // above 20 a doubled-reward message.
                 if(AdSdkApplication.AdShowToast){
-                    int totalTureAnswerTv = AppConfig.getInstance().getLevel();
-                    if(totalTureAnswerTv < 5){
-                        ToastUtil.show("再闯"+(5-totalTureAnswerTv)+"关，即可提现新人红包");
-                    } else if(totalTureAnswerTv == 5) {
+                    int level = AppConfig.getInstance().getLevel();
+                    if(level < 5){
+                        ToastUtil.show("再闯"+(5-level)+"关，即可提现新人红包");
+                    } else if(level == 5) {
                         ToastUtil.show("看完本次视频，即可提现新人红包");
-                    } else if(totalTureAnswerTv < 20) {
-                        ToastUtil.show("再闯"+(20-totalTureAnswerTv)+"关，即可解锁大额红包奖励");
-                    } else if(totalTureAnswerTv == 20) {
+                    } else if(level < 20) {
+                        ToastUtil.show("再闯"+(20-level)+"关，即可解锁大额红包奖励");
+                    } else if(level == 20) {
                         ToastUtil.show("看完本次视频，解锁大额红包提现项");
                     } else {
                         ToastUtil.show("看完视频，获得翻倍红包奖励");
                     }
-                    LogUtil.log(TAG, "totalTureAnswerTv:" + totalTureAnswerTv);
-                    if(totalTureAnswerTv>=25 && totalTureAnswerTv <= 70){
+                    LogUtil.log(TAG, "level:" + level);
+                    if(level>=25 && level <= 70){
                         // When level is in [25,70] and below 70 the count is the levels left to
                         // 70, e.g. level 40 gives 30; at exactly 70 the difference is 0, so 5 is
                         // used instead.
-                        int toastNum = 70-totalTureAnswerTv > 0 ? 70-totalTureAnswerTv : 5;
+                        int toastNum = 70-level > 0 ? 70-level : 5;
 
                         // The toast is delayed 1500 ms on a background thread so it does not block
                         // the show callback, then posted to the main thread because UI work must

@@ -21,11 +21,11 @@ public class TimeDebugHelper {
         System.out.println("Hello");
     }
 
-    public static void printHi(String[] args) {
+    public static void sayHello(String[] args) {
         System.out.println("Hello");
     }
 
-    public static void printHowdy(String[] args) {
+    public static void showHello(String[] args) {
         System.out.println("Hello");
     }
 
@@ -118,9 +118,9 @@ public class TimeDebugHelper {
     }
 
     /**
-     * Ten empty iterations; despite the name, this neither sleeps nor yields.
+     * Ten empty iterations; this neither sleeps nor yields.
      */
-    public void spinOnce() {
+    public void spinTenTimes() {
         for (int i = 0; i < 10; i++) {
         }
     }

@@ -51,12 +51,11 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
      * gives a 200x200 JPEG at quality 100. RGB_565 drops any alpha.
      */
     public static byte[] compressBitmap(Bitmap bitmap, boolean shouldRecycle) {
-        int width = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
-        int height = width;
-        Bitmap thumb = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
+        int side = bitmap.getHeight() > bitmap.getWidth() ? bitmap.getWidth() : bitmap.getHeight();
+        Bitmap thumb = Bitmap.createBitmap(side, side, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(thumb);
-        Rect destRect = new Rect(0, 0, width, height);
-        Rect srcRect = new Rect(0, 0, width, height);
+        Rect destRect = new Rect(0, 0, side, side);
+        Rect srcRect = new Rect(0, 0, side, side);
         canvas.drawBitmap(bitmap, srcRect, destRect, null);
         // The source is recycled only after drawBitmap, because the draw still reads its pixels.
         if (shouldRecycle) {
@@ -233,10 +232,10 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
                     translucentConversionListenerClazz = clazz;
                 }
             }
-            Method m = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz, ActivityOptions.class);
-            m.setAccessible(true);
+            Method convertToTranslucent = Activity.class.getDeclaredMethod("convertToTranslucent", translucentConversionListenerClazz, ActivityOptions.class);
+            convertToTranslucent.setAccessible(true);
             // The listener is passed as null. The options are those the activity was started with.
-            m.invoke(this, null, options);
+            convertToTranslucent.invoke(this, null, options);
         } catch (Throwable t) {
             t.printStackTrace();
         }

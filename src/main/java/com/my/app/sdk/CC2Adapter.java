@@ -375,16 +375,16 @@ public class CC2Adapter {
                     _price = "0";
                 }
                 String extras = rewardVideoAd.getExtras();
-                String custom_ad_id = "";
+                String customAdId = "";
                 try {
                     JSONObject extrasJson = new JSONObject(extras);
-                    custom_ad_id = extrasJson.getString("custom_ad_id");
+                    customAdId = extrasJson.getString("custom_ad_id");
 
                 } catch (JSONException e) {
 
                 }
                 double price = Double.valueOf(_price) / 100;
-                String script = "vedioAdCallBack(1," + price + "," + custom_ad_id + "," + rewarded + ",false)";
+                String script = "vedioAdCallBack(1," + price + "," + customAdId + "," + rewarded + ",false)";
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -781,8 +781,8 @@ public class CC2Adapter {
                     try {
                         String result = apiResult.getData();
                         JSONObject jsonObject = new JSONObject(result);
-                        int Code = jsonObject.getInt("Code");
-                        if (Code == 0) {
+                        int code = jsonObject.getInt("Code");
+                        if (code == 0) {
                             String script = "txCallBack('" + escapeJsString(token) + "' , '" + escapeJsString(successMsg) + "' , '')";
                             AppConfig.getInstance().getCocosActivity().runOnGLThread(new Runnable() {
                                 @Override
@@ -872,8 +872,8 @@ public class CC2Adapter {
                     String data = result.getData();
                     try {
                         JSONObject json = new JSONObject(data);
-                        String encoedData = json.getString("data");
-                        String decData = CryptoUtil.decrypt(encoedData);
+                        String encodedData = json.getString("data");
+                        String decData = CryptoUtil.decrypt(encodedData);
                         String script = "callBackUpdateLevel('" + escapeJsString(decData) + "')";
                         execScript(script);
                     } catch (Exception e) {
@@ -958,11 +958,11 @@ public class CC2Adapter {
                                         String dec = CryptoUtil.decrypt(encodedData);
                                         LogUtil.log(TAG, "解密后的数据:");
                                         JSONObject decJson = new JSONObject(dec);
-                                        int Unwelcome = decJson.getInt("Unwelcome");
-                                        String Msg = decJson.getString("Msg");
-                                        if (Unwelcome == 1) {
+                                        int unwelcome = decJson.getInt("Unwelcome");
+                                        String msg = decJson.getString("Msg");
+                                        if (unwelcome == 1) {
                                             //需要封号
-                                            BannedDialog.show(AppConfig.getInstance().getCocosActivity(), Msg, new BannedDialog.Listener() {
+                                            BannedDialog.show(AppConfig.getInstance().getCocosActivity(), msg, new BannedDialog.Listener() {
                                                 @Override
                                                 public void onConfirm() {
                                                     AdSdkApplication.getInstance().close();

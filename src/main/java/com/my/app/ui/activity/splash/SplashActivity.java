@@ -50,7 +50,7 @@ import unnamed.VivoInitializer;
 import unnamed.VivoLoginListener;
 
 /**
- * Splash flow, in order: user agreement, login() (SDK init and optional ivovo login), go()
+ * Splash flow, in order: user agreement, login() (SDK init and optional vivo login), go()
  * (register or read state), checkConfig(), loadAd(), then startMain(). The splash stays up for at
  * least TIME ms from onCreate unless the ad is skipped.
  */
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private boolean mainCall = false;
     /**
-     * Set true as soon as the ivovo login listener reports either outcome.
+     * Set true as soon as the vivo login listener reports either outcome.
      */
     public boolean vivoCall = false;
 
@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        final long t = System.currentTimeMillis();
+        final long adLoadStart = System.currentTimeMillis();
         LogUtil.d(TAG, "加载广告-开始");
         // Posted to the ad container so the screen size is read and the ad is loaded on the UI
         // thread. This works even when loadAd() is called from a worker thread.
@@ -290,13 +290,13 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onLoadFail() {
                                 startMain();
-                                LogUtil.d(TAG, "广告加载失败" + (System.currentTimeMillis() - t));
+                                LogUtil.d(TAG, "广告加载失败" + (System.currentTimeMillis() - adLoadStart));
                             }
 
                             @Override
                             public void onLoadSucc() {
                                 showAd();
-                                LogUtil.d(TAG, "广告加载成功" + (System.currentTimeMillis() - t));
+                                LogUtil.d(TAG, "广告加载成功" + (System.currentTimeMillis() - adLoadStart));
                             }
 
                             @Override
@@ -358,7 +358,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * Third-party SDKs are initialised before the ivovo login, which is created only when
+     * Third-party SDKs are initialised before the vivo login, which is created only when
      * VivoFactory returns one. Retry calls login() again, so SDK init runs again too.
      */
     private void login() {
@@ -374,11 +374,11 @@ public class SplashActivity extends AppCompatActivity {
 
         // 厂商登陆
 
-        VivoInitializer ivovo = VivoFactory.create();
-        if (ivovo != null) {
-            LogUtil.d(TAG, "ivovo!=null");
-            ivovo.init(this, true);
-            ivovo.login(this, new VivoLoginListener() {
+        VivoInitializer vivoInitializer = VivoFactory.create();
+        if (vivoInitializer != null) {
+            LogUtil.d(TAG, "vivoInitializer!=null");
+            vivoInitializer.init(this, true);
+            vivoInitializer.login(this, new VivoLoginListener() {
                 @Override
                 public void onFailure() {
                     vivoCall = true;
@@ -403,7 +403,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
             });
         } else {
-            LogUtil.d(TAG, "ivovo=null");
+            LogUtil.d(TAG, "vivoInitializer=null");
             new PermissionRequest(this).run();
         }
     }
@@ -414,14 +414,14 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void register() {
         LogUtil.d(TAG, "开始注册");
-        long t = System.currentTimeMillis();
+        long registerStart = System.currentTimeMillis();
         String aliyunDeviceToken = AppConfig.getInstance().getAliyunDeviceToken();
-        int time = 0;
+        int attempts = 0;
         String oaid = AppConfig.getInstance().getOaid();
         // Waits up to 20 rounds of 1 s (about 20 s) for the device token and oaid, requesting both
         // again each round. Only an empty token stops registration. An empty oaid after 20 rounds
         // is accepted.
-        while ((StringUtils.isEmpty(aliyunDeviceToken) || StringUtils.isEmpty(oaid)) && time < 20) {
+        while ((StringUtils.isEmpty(aliyunDeviceToken) || StringUtils.isEmpty(oaid)) && attempts < 20) {
             try {
                 Thread.sleep(1000);
                 AdSdkApplication.getInstance().initAliyunDeviceToken();
@@ -431,7 +431,7 @@ public class SplashActivity extends AppCompatActivity {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            time++;
+            attempts++;
         }
 
         if (StringUtils.isEmpty(aliyunDeviceToken)) {
@@ -464,7 +464,7 @@ public class SplashActivity extends AppCompatActivity {
             return;
         }
 
-        LogUtil.d(TAG, "参数OK耗时" + (System.currentTimeMillis() - t));
+        LogUtil.d(TAG, "参数OK耗时" + (System.currentTimeMillis() - registerStart));
 
 
         ApiResponse<String> apiResponse;
@@ -477,7 +477,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
 
-        LogUtil.d(TAG, "请求结束耗时" + (System.currentTimeMillis() - t));
+        LogUtil.d(TAG, "请求结束耗时" + (System.currentTimeMillis() - registerStart));
         ApiException exception = apiResponse.getException();
         // Exit, or sign up again on a new thread: after a failed request or an unreadable reply.
         final ExceptionDialog.Listener retryOrExit = new ExceptionDialog.Listener() {
@@ -508,7 +508,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // 联网成功
         else {
-            LogUtil.d(TAG, "注册结束耗时" + (System.currentTimeMillis() - t));
+            LogUtil.d(TAG, "注册结束耗时" + (System.currentTimeMillis() - registerStart));
             try {
                 String result = apiResponse.getData();
                 JSONObject jData = new JSONObject(result);
@@ -753,8 +753,8 @@ public class SplashActivity extends AppCompatActivity {
         mainCall = true;
         // Keeps the splash up for TIME ms from onCreate. For example, a call at 3500 ms waits 6500
         // ms more, while a call after 10000 ms navigates at once.
-        long time = System.currentTimeMillis() - startTime;
-        if (time > TIME) {
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > TIME) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -770,7 +770,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    Thread.sleep(TIME - time);
+                    Thread.sleep(TIME - elapsed);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
