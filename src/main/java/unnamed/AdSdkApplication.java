@@ -150,8 +150,7 @@ public abstract class AdSdkApplication extends Application {
     public void close(){
         // Finishes activities in list order. The list itself is not cleared.
         for (int i = 0; i < activities.size(); i++) {
-            Activity a = activities.get(i);
-            a.finish();
+            activities.get(i).finish();
         }
     }
 

@@ -144,13 +144,13 @@ public class AppConfig{
     }
 
     /**
-     * Defaults to level 1 when unset. A stored value that is not an integer makes Integer.valueOf
+     * Defaults to level 1 when unset. A stored value that is not an integer makes Integer.parseInt
      * throw NumberFormatException to the caller.
      */
     public int getLevel() {
         String level = prefs.getString("level", null);
         if(level == null) return 1;
-        return Integer.valueOf(level);
+        return Integer.parseInt(level);
     }
 
     public String getHeadImgUrl() {
@@ -799,15 +799,15 @@ public class AppConfig{
     }
 
     /**
-     * Returns 0.0 when unset. A stored string that is not numeric makes Double.valueOf throw
+     * Returns 0.0 when unset. A stored string that is not numeric makes Double.parseDouble throw
      * NumberFormatException.
      */
     public double getAmount() {
-        String num = prefs.getString("amount", null);
-        if (num == null) {
+        String amount = prefs.getString("amount", null);
+        if (amount == null) {
             return 0.0d;
         }
-        return Double.valueOf(num).doubleValue();
+        return Double.parseDouble(amount);
     }
 
     public void setCurrentActivity(Activity currentActivity) {

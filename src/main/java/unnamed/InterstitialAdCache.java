@@ -111,15 +111,15 @@ public class InterstitialAdCache {
         LogUtil.d(TAG, "start");
         // Preloading needs both switches on, so the config is read twice: once here for the log
         // and again in the check below.
-        LogUtil.d("InterstitialFullAdCache", "广告:" + AppConfig.getInstance().isAdAllowed(AdType.INTERSTITIALFULL));
-        LogUtil.d("InterstitialFullAdCache", "预加载:" +
+        LogUtil.d(TAG, "广告:" + AppConfig.getInstance().isAdAllowed(AdType.INTERSTITIALFULL));
+        LogUtil.d(TAG, "预加载:" +
                 AppConfig.getInstance().isAdShowable(AdType.INTERSTITIALFULL)
         );
         //广告和预加载都开启时才加载
         if (!AppConfig.getInstance().isAdAllowed(AdType.INTERSTITIALFULL) ||
                 !AppConfig.getInstance().isAdShowable(AdType.INTERSTITIALFULL)
         ) {
-            LogUtil.d("InterstitialFullAdCache", "广告未开启，或者预加载未开启");
+            LogUtil.d(TAG, "广告未开启，或者预加载未开启");
             return;
         }
 

@@ -168,20 +168,20 @@ public class InterstitialFullAdCache {
         public final Map<String, Object> buildEventParams(String category) {
             Map<String, Object> params = new HashMap<>();
             params.put("category", category);
-            params.put("ad_type", InterstitialFullAdCache.AD_TYPE);
+            params.put("ad_type", AD_TYPE);
             // Fields still empty are left out instead of sent as blank values; right after loadAd
             // clears them, only category, ad_type, group_ad_unit_id and the extra data are sent.
             if (!StringUtils.isEmpty(groupAdUnitId)) {
-                params.put("group_ad_unit_id", InterstitialFullAdCache.this.groupAdUnitId);
+                params.put("group_ad_unit_id", groupAdUnitId);
             }
             if (!StringUtils.isEmpty(childAdUnitId)) {
-                params.put("child_ad_unit_id", InterstitialFullAdCache.this.childAdUnitId);
+                params.put("child_ad_unit_id", childAdUnitId);
             }
             if (!StringUtils.isEmpty(preEcpm)) {
-                params.put("pre_ecpm", InterstitialFullAdCache.this.preEcpm);
+                params.put("pre_ecpm", preEcpm);
             }
             if (!StringUtils.isEmpty(adPlatform)) {
-                params.put("ad_platform", InterstitialFullAdCache.this.adPlatform);
+                params.put("ad_platform", adPlatform);
             }
             // Added last, so extra data set by the caller overrides any of the built-in keys of
             // the same name.

@@ -557,8 +557,7 @@ public class RewardVideoAdImpl implements RewardAdApi {
         params.put("ecpm", preEcpm == null ? "0" : preEcpm);
         params.put("adNetworkPlatformName", adNetworkPlatformName);
         params.put("adNetworkRitId", childAdUnitId);
-        org.json.JSONObject json = new org.json.JSONObject(params);
-        return json.toString();
+        return new JSONObject(params).toString();
     }
 
 }

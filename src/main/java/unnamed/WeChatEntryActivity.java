@@ -242,8 +242,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
         // handleIntent dispatches the result to onReq or onResp on this instance.
         api = WXAPIFactory.createWXAPI(this, AppConfig.getInstance().getWechatAppId(), false);
         try {
-            Intent intent = getIntent();
-            api.handleIntent(intent, this);
+            api.handleIntent(getIntent(), this);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -266,7 +265,7 @@ public class WeChatEntryActivity extends Activity implements IWXAPIEventHandler 
         } else if (LOGIN_TRANSACTION.equals(transaction)) {
             // Only errCode 0 counts as success. Any other code reports WECHAT_AUTH_FAILURE and
             // finishes.
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 // The cast is reached only for the login transaction, whose response is a
                 // SendAuth.Resp.
                 SendAuth.Resp authResp = (SendAuth.Resp) baseResp;

@@ -326,7 +326,7 @@ public class CC2Adapter {
 
                                 @Override
                                 public void onSuccess(long lastTime) {
-                                    double price = Double.valueOf(0) / 100;
+                                    double price = 0;
                                     execScript("vedioAdCallBack(1," + price + "," + lastTime + ",true,true)");
                                 }
                             }, Integer.valueOf(rewardId)
@@ -350,7 +350,7 @@ public class CC2Adapter {
 
                                 @Override
                                 public void onSuccess(long lastTime) {
-                                    double price = Double.valueOf(0) / 100;
+                                    double price = 0;
                                     execScript("vedioAdCallBack(1," + price + "," + lastTime + ",true,true)");
                                 }
                             }, Integer.valueOf(rewardId)
@@ -454,8 +454,8 @@ public class CC2Adapter {
             @Override
             public void run() {
                 Intent intent = new Intent(AppConfig.getInstance().getCocosActivity(), H5Activity.class);
-                intent.putExtra("_TITLE", "隐私政策");
-                intent.putExtra("_URL", AppConfig.getInstance().getPrivacyPolicy());
+                intent.putExtra(H5Activity.TITLE, "隐私政策");
+                intent.putExtra(H5Activity.URL, AppConfig.getInstance().getPrivacyPolicy());
                 AppConfig.getInstance().getCocosActivity().startActivity(intent);
             }
         });
@@ -467,8 +467,8 @@ public class CC2Adapter {
             @Override
             public void run() {
                 Intent intent = new Intent(AppConfig.getInstance().getCocosActivity(), H5Activity.class);
-                intent.putExtra("_TITLE", "用户协议");
-                intent.putExtra("_URL", AppConfig.getInstance().getUserAgreement());
+                intent.putExtra(H5Activity.TITLE, "用户协议");
+                intent.putExtra(H5Activity.URL, AppConfig.getInstance().getUserAgreement());
                 AppConfig.getInstance().getCocosActivity().startActivity(intent);
             }
         });
@@ -492,7 +492,7 @@ public class CC2Adapter {
 
                                 @Override
                                 public void onSuccess(long lastTime) {
-                                    double price = Double.valueOf(0) / 100;
+                                    double price = 0;
                                     execScript("vedioAdCallBack(1," + price + ")");
                                 }
                             }, 0
@@ -521,7 +521,7 @@ public class CC2Adapter {
 
                                 @Override
                                 public void onSuccess(long lastTime) {
-                                    double price = Double.valueOf(0) / 100;
+                                    double price = 0;
                                     execScript("vedioAdCallBack(1," + price + ")");
                                 }
                             }, 0
@@ -817,12 +817,12 @@ public class CC2Adapter {
                 map.put("wid", 31);
                 map.put("openid", AppConfig.getInstance().getOpenId());
                 map.put("user_name", AppConfig.getInstance().getNickname());
-                ApiResult result = ReportManager.getInstance().requestTxRaw(map);
+                ApiResult<String> result = ReportManager.getInstance().requestTxRaw(map);
                 if (result.getError() != null) {
                     execScript("txCallBack('网络请求失败')");
                 } else {
                     try {
-                        String data = (String) result.getData();
+                        String data = result.getData();
                         String script = "txCallBack('" + escapeJsString(data) + "')";
                         execScript(script);
                     } catch (Exception e) {
@@ -1024,7 +1024,7 @@ public class CC2Adapter {
                             params.put("channel", AppConfig.getInstance().getChannelId());
                             params.put("vn", AppInfo.getInstance().getVersionName());
                             LogUtil.log(TAG, "params:" + GsonUtil.getInstance().getGson().toJson(params));
-                            String data = CryptoUtil.encrypt(GsonUtil.getInstance().getGsonSerializeNulls().toJson(params).toString(), "YOUR_16_BYTE_KEY");
+                            String data = CryptoUtil.encrypt(GsonUtil.getInstance().getGsonSerializeNulls().toJson(params), CryptoUtil.DEFAULT_KEY);
                             JsonObject json = new JsonObject();
                             json.addProperty("param", data);
                             ApiResult<String> apiResult = ReportManager.getInstance().wxBind(json.toString());
@@ -1040,8 +1040,8 @@ public class CC2Adapter {
                                     int code = jsonObject.getInt("code");
                                     if (code == 0) {
                                         JSONObject dataJson = new JSONObject(res);
-                                        String encdata = dataJson.getString("data").toString();
-                                        String decData = CryptoUtil.decrypt(encdata, "YOUR_16_BYTE_KEY");
+                                        String encdata = dataJson.getString("data");
+                                        String decData = CryptoUtil.decrypt(encdata, CryptoUtil.DEFAULT_KEY);
                                         LogUtil.log(TAG, "解密后:");
                                         JSONObject resultJson = new JSONObject(decData);
                                         LogUtil.log(TAG, "解密后:");

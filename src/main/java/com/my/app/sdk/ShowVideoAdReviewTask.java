@@ -21,7 +21,7 @@ public class ShowVideoAdReviewTask implements Runnable {
 
                     @Override
                     public void onSuccess(long lastTime) {
-                        double price = Double.valueOf(0) / 100;
+                        double price = 0;
                         CC2Adapter.execScript("vedioAdCallBack(1," + price + "," + lastTime + ",true,true)");
                     }
                 }, Integer.valueOf(rewardId)

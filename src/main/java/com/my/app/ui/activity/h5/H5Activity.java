@@ -63,7 +63,7 @@ public class H5Activity extends AppCompatActivity implements View.OnClickListene
         _TextViewTitle.setText(title);
         this.agentWeb = unnamed.u3007oo8
                 .〇O〇(this)
-                .O〇o88O0(_LinearLayoutWebView, new LinearLayout.LayoutParams(-1, -1))
+                .O〇o88O0(_LinearLayoutWebView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .〇O8()
                 .O〇o8ooOo〇(new m41())
                 .〇O8O00oo〇(new a51())

@@ -510,8 +510,7 @@ public class SplashActivity extends AppCompatActivity {
         else {
             LogUtil.d(TAG, "注册结束耗时" + (System.currentTimeMillis() - registerStart));
             try {
-                String result = apiResponse.getData();
-                JSONObject jData = new JSONObject(result);
+                JSONObject jData = new JSONObject(apiResponse.getData());
                 LogUtil.d(TAG, "jData:" + jData.toString());
                 if (AppConfig.getInstance().isGatewayEnabled()) {
                     if (jData.isNull("UserId")) {
